@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (not served here): one bar.
+package com.github.mikephil.charting.data;
+
+/**
+ * A bar at x with height y.
+ */
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart (not served here): one point of chart data.
+package com.github.mikephil.charting.data;
+
+/**
+ * A point (x, y).
+ */
+public class Entry {
+
+    private float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

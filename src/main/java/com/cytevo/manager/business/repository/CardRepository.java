@@ -6755,7 +6755,6 @@ public class CardRepository extends SQLiteOpenHelper {
     }
 
 
-{
 
     /**
      * No matching layout, or no PHYSICALCARD row for it (inner join), returns a model with default

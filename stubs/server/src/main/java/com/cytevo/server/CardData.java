@@ -22,11 +22,12 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -101,7 +102,7 @@ final class CardData {
             entry.addProperty("url", LocalServer.base + "/files/" + f[1]);
             entry.addProperty("etag", LocalServer.etag(bytes));
             entry.addProperty("size", bytes.length);
-            entry.addProperty("sizeMb", String.format("%.2f", bytes.length / 1048576.0));
+            entry.addProperty("sizeMb", String.format(Locale.ROOT, "%.2f", bytes.length / 1048576.0));
             entry.addProperty("date", LocalDate.now(ZoneOffset.UTC).toString());
             entry.addProperty("description", f[2]);
             manifest.add(f[0], entry);
@@ -138,22 +139,17 @@ final class CardData {
     }
 
     /**
-     * A plain PNG: for kind normal, small or artcrop the card with that layout id (null when there
-     * is none); for any other kind (avatar, ad, reward) a labelled tile.
+     * A plain PNG: for kind small, normal, large or art_crop the card with that layout id (null when
+     * there is none); for any other kind (avatar, ad, reward) a labelled tile.
      */
     byte[] image(String kind, String id) throws IOException {
-        if (!id.matches("\\d{1,9}")) {
+        int size = List.of("small", "normal", "large", "art_crop").indexOf(kind);
+        Card c = id.matches("\\d{1,9}") ? card("layoutid", Long.parseLong(id)) : null;
+        if (size >= 0 && c == null || !id.matches("\\d{1,9}")) {
             return null;
         }
-        int n = Integer.parseInt(id);
-        Card c = card("layoutid", n);
-        boolean isCard = kind.equals("normal") || kind.equals("small") || kind.equals("artcrop");
-        if (isCard && c == null) {
-            return null;
-        }
-        int w = kind.equals("small") ? 120 : kind.equals("avatar") ? 96 : 240;
-        int h = kind.equals("small") ? 168 : kind.equals("artcrop") ? 176 : kind.equals("avatar") ? 96 : 336;
-        BufferedImage image = draw(n, isCard ? c.name : kind + " " + id, isCard ? c.set + " " + c.number : "", w, h);
+        int w = new int[]{120, 240, 480, 240, 96}[size < 0 ? 4 : size], h = new int[]{168, 336, 672, 176, 96}[size < 0 ? 4 : size];
+        BufferedImage image = draw(Integer.parseInt(id), size >= 0 ? c.name : kind + " " + id, size >= 0 ? c.set + " " + c.number : "", w, h);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
@@ -254,7 +250,7 @@ final class CardData {
             sb.append('\n').append(c == null ? ",," : cell(c.name) + "," + cell(c.set) + "," + cell(c.number));
             if (index != null) {
                 Long[] p = c == null ? null : prices.get(c.physical);
-                sb.append(',').append(p == null || p[index] == null ? "" : String.format("%d.%02d", p[index] / 100, p[index] % 100));
+                sb.append(',').append(p == null || p[index] == null ? "" : String.format(Locale.ROOT, "%d.%02d", p[index] / 100, p[index] % 100));
             }
             keys.forEach(k -> sb.append(',').append(r.has(k) && !r.get(k).isJsonNull() ? cell(r.get(k).isJsonPrimitive() ? r.get(k).getAsString() : r.get(k).toString()) : ""));
         }

@@ -31,8 +31,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * The per-user data, saved in state.json of the data folder: synced entities with versions and a
  * global change counter (the lastSync cursor), claims and purchases. Also the rewards balance and
- * transactions (from the ledger every user starts with, transactions.json; nothing writes to it),
- * the export files and the blob-upload sink.
+ * transactions (from transactions.json, the ledger of every user, which nothing writes to), the
+ * export files and the blob-upload sink.
  */
 final class Store {
     private static final int PAGE = 200;
@@ -87,10 +87,10 @@ final class Store {
             long balance = 0, pending = 0;
             for (JsonElement t : ledger) {
                 JsonObject tx = t.getAsJsonObject();
-                long gold = tx.getAsJsonObject("product").get("goldAwarded").getAsLong() * (tx.get("type").getAsString().equals("Debit") ? -1 : 1);
-                if (tx.get("simpleStatus").getAsString().equals("Completed")) {
+                long gold = tx.getAsJsonObject("product").get("goldAwarded").getAsLong() * (tx.get("type").getAsInt() == 2 ? -1 : 1);
+                if (tx.get("simpleStatus").getAsInt() == 1) {
                     balance += gold;
-                } else if (tx.get("simpleStatus").getAsString().equals("Pending")) {
+                } else if (tx.get("simpleStatus").getAsInt() == 2) {
                     pending += gold;
                 }
             }
@@ -121,7 +121,7 @@ final class Store {
         } else if (call.equals("DELETE users")) {
             state.users.remove(name);
             out = LocalServer.data(true);
-        } else if (call.equals("POST userpurchases")) {
+        } else if (call.equals("POST users/purchases")) {
             JsonObject purchase = r.json().getAsJsonObject();
             purchase.addProperty("receivedAt", ZonedDateTime.now(ZoneOffset.UTC).toString());
             u.purchases.add(purchase);

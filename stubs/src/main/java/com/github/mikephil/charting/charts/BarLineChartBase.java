@@ -125,7 +125,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     canvas.drawLine(content.left, y, content.right, y, paint);
                 }
                 if (axis.isDrawLabelsEnabled()) {
-                    drawText(canvas, axis.getValueFormatter().getFormattedValue(value), left ? content.left - dp(4) : content.right + dp(4),
+                    drawText(canvas, axis.getValueFormatter().getAxisLabel(value, axis), left ? content.left - dp(4) : content.right + dp(4),
                             y + dp(axis.getTextSize()) / 3, axis.getTextColor(), axis.getTextSize(), left ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 }
             }
@@ -148,7 +148,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     float y = bottom ? axisY + dp(xAxis.getYOffset() + xAxis.getTextSize()) : axisY - dp(xAxis.getYOffset());
                     canvas.save();
                     canvas.rotate(-xAxis.getLabelRotationAngle(), x, y);
-                    drawText(canvas, xAxis.getValueFormatter().getFormattedValue(value), x, y, xAxis.getTextColor(), xAxis.getTextSize(), Paint.Align.CENTER);
+                    drawText(canvas, xAxis.getValueFormatter().getAxisLabel(value, xAxis), x, y, xAxis.getTextColor(), xAxis.getTextSize(), Paint.Align.CENTER);
                     canvas.restore();
                 }
             }

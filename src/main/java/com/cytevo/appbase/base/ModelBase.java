@@ -7,7 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base of the models that map to JSON and travel in a Parcel: each constructor starts from the default values.
+ * Base of the models that map to JSON and travel in a Parcel, as their JSON: each constructor starts from the
+ * default values.
  */
 public abstract class ModelBase implements Parcelable {
 
@@ -42,8 +43,19 @@ public abstract class ModelBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        try {
+            dest.writeString(toJson().toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void readFromParcel(Parcel in) {
+        String json = in.readString();
+        try {
+            if (json != null) fromJson(new JSONObject(json));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,24 @@
+package com.cytevo.manager.business.action;
+
+import com.cytevo.appbase.base.ActionBase;
+
+/** Action posted on the bus to get cards in sideboard. */
+public class GetCardsInSideboardAction extends ActionBase {
+
+    private final String deckFriendlyId;
+    private final String query;
+
+    public GetCardsInSideboardAction(String deckFriendlyId, String query) {
+        super();
+        this.deckFriendlyId = deckFriendlyId;
+        this.query = query;
+    }
+
+    public String getDeckFriendlyId() {
+        return deckFriendlyId;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+}

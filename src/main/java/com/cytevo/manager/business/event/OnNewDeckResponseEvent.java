@@ -1,0 +1,19 @@
+package com.cytevo.manager.business.event;
+
+import com.cytevo.appbase.base.ActionBase;
+import com.cytevo.appbase.base.EventBase;
+
+/** Event posted back on the bus: new deck response. */
+public class OnNewDeckResponseEvent extends EventBase {
+
+    private final boolean success;
+
+    public OnNewDeckResponseEvent(ActionBase action, boolean success) {
+        super(action);
+        this.success = success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+}

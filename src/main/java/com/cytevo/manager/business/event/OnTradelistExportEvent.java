@@ -1,0 +1,19 @@
+package com.cytevo.manager.business.event;
+
+import com.cytevo.appbase.base.ActionBase;
+import com.cytevo.appbase.base.EventBase;
+
+/** Event posted back on the bus: tradelist export. */
+public class OnTradelistExportEvent extends EventBase {
+
+    private final String exportText;
+
+    public OnTradelistExportEvent(ActionBase action, String exportText) {
+        super(action);
+        this.exportText = exportText;
+    }
+
+    public String getExportText() {
+        return exportText;
+    }
+}

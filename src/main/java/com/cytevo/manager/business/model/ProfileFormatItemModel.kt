@@ -1,0 +1,6 @@
+package com.cytevo.manager.business.model
+
+/**
+ * A play format in the user's profile.
+ */
+class ProfileFormatItemModel

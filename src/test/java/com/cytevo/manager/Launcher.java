@@ -1,0 +1,209 @@
+package com.cytevo.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
+ * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
+ * then reads commands, one a line, from the file named by launch.commands or from standard input:
+ * screen | tap ID|TEXT | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+
+    @Test
+    public void launch() throws Exception {
+        LocalServerProcess server = LocalServerProcess.start();
+        try {
+            start(new Intent().setClassName("com.cytevo.manager", System.getProperty("launch.activity",
+                    "com.cytevo.manager.ui.activity.SplashActivity")));
+            settle(Long.getLong("launch.settle", 3000));
+            String commands = System.getProperty("launch.commands", "");
+            BufferedReader in = new BufferedReader(new InputStreamReader(
+                    commands.isEmpty() ? System.in : new FileInputStream(commands)));
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                if (line.equals("quit")) break;
+                try {
+                    run(line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "screen":
+                dump(top().getWindow().getDecorView(), "");
+                break;
+            case "tap":
+                View view = find(line.substring(4).trim());
+                if (!view.performClick()) view.callOnClick();
+                settle(500);
+                break;
+            case "type":
+                ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                settle(200);
+                break;
+            case "back":
+                top().onBackPressed();
+                settle(500);
+                break;
+            case "menu":
+                menu(parts[1]);
+                settle(500);
+                break;
+            case "wait":
+                settle(Long.parseLong(parts[1]));
+                break;
+            case "shot":
+                shot(parts[1]);
+                break;
+            default:
+                System.out.println("! unknown command");
+        }
+    }
+
+    /** Lets the main looper and the app's background work run for about the given time, following started activities. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(top().getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+            while (activities.size() > 1 && top().isFinishing()) {
+                activities.pop().pause().stop().destroy();
+                activities.peek().restart().resume();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!activities.isEmpty()) activities.peek().pause().stop();
+        activities.push(Robolectric.buildActivity(type, intent).setup());
+        System.out.println("~ " + type.getSimpleName());
+    }
+
+    private Activity top() {
+        return activities.peek().get();
+    }
+
+    private View find(String key) {
+        View root = top().getWindow().getDecorView();
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        View found = id != 0 ? root.findViewById(id) : null;
+        if (found == null) found = findText(root, key);
+        if (found == null) throw new IllegalArgumentException("no view " + key);
+        return found;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void menu(String key) {
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        Toolbar toolbar = findToolbar(top().getWindow().getDecorView());
+        if (toolbar != null && toolbar.getMenu().findItem(id) != null) {
+            toolbar.getMenu().performIdentifierAction(id, 0);
+        } else {
+            shadowOf(top()).clickMenuItem(id);
+        }
+    }
+
+    private static Toolbar findToolbar(View v) {
+        if (v instanceof Toolbar && v.isShown()) return (Toolbar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Toolbar found = findToolbar(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // a generated id
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) line.append(" \"").append(((TextView) v).getText()).append('"');
+        if (!v.isEnabled()) line.append(" [disabled]");
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) line.append(" [checked]");
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(file).getAbsoluteFile();
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("~ " + out);
+    }
+}

@@ -6,16 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.cytevo.appbase.eventbus.event.OnErrorEvent;
 import com.cytevo.appbase.helper.BusHelper;
 
 /**
- * Base of the screens: inflates the subclass's layout, runs setup once the view exists and hands
- * the error events it receives while registered on the bus to HandleOnErrorEvent.
+ * Base of the screens, shown in a container or as a dialog: inflates the subclass's layout, runs
+ * setup once the view exists and hands the error events it receives while registered on the bus to
+ * HandleOnErrorEvent.
  */
-public abstract class CommonFragmentBase extends Fragment {
+public abstract class CommonFragmentBase extends DialogFragment {
 
     protected BusHelper busHelper = BusHelper.getInstance();
 

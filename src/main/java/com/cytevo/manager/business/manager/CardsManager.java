@@ -319,7 +319,7 @@ public class CardsManager extends CardsManagerGenerated {
         Downloads the price history JSON and parses it into PriceHistoryModel entries
     **/
     private void getPriceHistoryJson(long layoutId, String format, GraphFinishedListener listener) {
-        final List<PriceHistoryModel> registers = new ArrayList<>();
+        final ArrayList<PriceHistoryModel> registers = new ArrayList<>();
 
         httpHelper.setOkHttpClient(okHttpClient);
         // The URL is the remote-config base followed by format, "/" and the layout id. For

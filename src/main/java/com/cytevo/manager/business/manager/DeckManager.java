@@ -177,7 +177,7 @@ public class DeckManager extends DeckManagerGenerated {
         // Decks and deck cards are only marked for deletion here, and the repository's result is
         // forwarded as is.
         Boolean success = CardRepository.getInstance(context).markDeckToBeDeleted(action.getDeckFriendlyId());
-        sendOnDeleteDeckCardResponseEvent(action, success);
+        sendOnDeleteDeckResponseEvent(action, success);
     }
 
     @Override

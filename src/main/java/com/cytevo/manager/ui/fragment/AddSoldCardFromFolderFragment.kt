@@ -174,7 +174,7 @@ class AddSoldCardFromFolderFragment : AddSoldCardFragmentGenerated() {
         folderCardModel = event?.folderCard
 
         folderCardModel?.let { folderCard ->
-            binding.tvDateBought.text = formatDate(folderCard.dateBought)
+            binding.tvDateBought.text = folderCard.dateBought.formatDate()
             // Stored price is in cents, e.g. 1250 is shown as "12.5".
             binding.tvQuantityBought.text = (folderCard.priceBought / 100.0f).toString()
             binding.soldCardCurrency.text = ManagerPreferencesHelper.getInstance().marketplaceCurrencySymbol

@@ -163,8 +163,8 @@ class DRHomeHolderFragment : DRHomeHolderFragmentGenerated()
 		binding.drHomeTabLayout.setupWithViewPager(binding.drHomeViewpager)
 	}
 
-	override val bottomNavigationId: Int?
-		get() = R.id.navigation_dragon_raiders_fragment
+	override fun getBottomNavigationId(): Int?
+		= R.id.navigation_dragon_raiders_fragment
 
 	override fun HandleOnErrorEvent(event: OnErrorEvent)
 	{

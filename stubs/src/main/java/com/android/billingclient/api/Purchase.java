@@ -1,5 +1,6 @@
-// Stand-in for Play Billing's Purchase (not served here). No billing client stands in: the app
-// never asks for one, so it never gets a purchase and stays unpaid.
+// Stand-in for Play Billing's Purchase (not served here). The stand-in BillingClient never makes a
+// purchase, so the app stays unpaid; only code among the tests builds one and hands it to
+// BillingClient.setPurchaseForTests.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

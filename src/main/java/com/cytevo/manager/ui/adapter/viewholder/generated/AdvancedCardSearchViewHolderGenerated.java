@@ -1,0 +1,17 @@
+package com.cytevo.manager.ui.adapter.viewholder.generated;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.cytevo.manager.R;
+import com.cytevo.recycler.viewholder.ViewHolderBase;
+
+/**
+ * Row base of AdvancedCardSearchViewHolder: inflates item_advanced_card_search.
+ */
+public abstract class AdvancedCardSearchViewHolderGenerated extends ViewHolderBase {
+
+    public AdvancedCardSearchViewHolderGenerated(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advanced_card_search, parent, false));
+    }
+}

@@ -1,0 +1,17 @@
+package com.cytevo.manager.ui.adapter.viewholder.generated;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.cytevo.manager.R;
+import com.cytevo.recycler.viewholder.ViewHolderBase;
+
+/**
+ * Base of a deck card list row: inflates R.layout.item_deck_card_list into the list.
+ */
+public abstract class DeckCardListViewHolderGenerated extends ViewHolderBase {
+
+    public DeckCardListViewHolderGenerated(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_deck_card_list, parent, false));
+    }
+}

@@ -1,7 +1,11 @@
 package com.cytevo.manager;
 
+import nu.pattern.OpenCV;
+
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+
+import java.util.Arrays;
 
 /**
  * Card recognition on camera frames: turns a frame into the colour vector of the scanner file (the
@@ -17,7 +21,7 @@ public final class CytevoUtils {
     private static String scannerFile;
 
     static {
-        nu.pattern.OpenCV.loadLocally();
+        OpenCV.loadLocally();
     }
 
     private CytevoUtils() {
@@ -47,17 +51,28 @@ public final class CytevoUtils {
     }
 
     private static int frameVector(long matAddr, float[] result) {
+        // The caller's Mat may be collected once it handed over its address; a header of our own
+        // over the same pixels, taken first, keeps them alive until it is released.
+        Mat borrowed = new BorrowedMat(matAddr);
+        Mat mat = borrowed.submat(0, borrowed.rows(), 0, borrowed.cols());
+        try {
+            return frameVector(mat, result);
+        } finally {
+            mat.release();
+        }
+    }
+
+    private static int frameVector(Mat mat, float[] result) {
         if (result.length != K) {
             throw new IllegalArgumentException("vector of " + result.length + " values, expected " + K);
         }
-        Mat mat = new BorrowedMat(matAddr);
         int w = mat.cols(), h = mat.rows(), channels = CvType.channels(mat.type());
         if (w == 0 || h == 0 || channels < 3) {
             return 0;
         }
         byte[] pixels = new byte[w * h * channels];
         mat.get(0, 0, pixels);
-        java.util.Arrays.fill(result, 0f);
+        Arrays.fill(result, 0f);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int p = (y * w + x) * channels, cell = ((y * GRID / h) * GRID + x * GRID / w) * 3;

@@ -39,9 +39,9 @@ public final class DateHelper {
     }
 
     /**
-     * Reads epoch milliseconds, the formatDate text or Date.toString(); null when none fits.
+     * Reads epoch milliseconds, the formatDate text or Date.toString(); null for null.
      */
-    public static Date parseDate(String text) {
+    public static Date parseDate(String text) throws ParseException {
         if (text == null) {
             return null;
         }
@@ -56,7 +56,7 @@ public final class DateHelper {
                 // next pattern
             }
         }
-        return null;
+        throw new ParseException("Unparseable date: " + text, 0);
     }
 
     public static Date getDatePlusDays(Date date, int days) {

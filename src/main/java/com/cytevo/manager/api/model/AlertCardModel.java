@@ -29,8 +29,8 @@ public class AlertCardModel extends ModelBase {
     protected long FK_PhysicalCard_Id;
     protected long FK_CardPrinting_Id;
     protected int startDate;
-    protected int lowerThreshold;
-    protected int higherThreshold;
+    protected Integer lowerThreshold;
+    protected Integer higherThreshold;
     protected int notifiedDate;
     protected ActiveStatusEnumServiceEnum activeStatus;
     protected Integer updatedAt;
@@ -74,19 +74,19 @@ public class AlertCardModel extends ModelBase {
         this.startDate = startDate;
     }
 
-    public int getLowerThreshold() {
+    public Integer getLowerThreshold() {
         return lowerThreshold;
     }
 
-    public void setLowerThreshold(int lowerThreshold) {
+    public void setLowerThreshold(Integer lowerThreshold) {
         this.lowerThreshold = lowerThreshold;
     }
 
-    public int getHigherThreshold() {
+    public Integer getHigherThreshold() {
         return higherThreshold;
     }
 
-    public void setHigherThreshold(int higherThreshold) {
+    public void setHigherThreshold(Integer higherThreshold) {
         this.higherThreshold = higherThreshold;
     }
 
@@ -143,8 +143,8 @@ public class AlertCardModel extends ModelBase {
         if (JsonHelper.hasKey(json, JSON_FK_PHYSICAL_CARD_ID)) setFK_PhysicalCard_Id(JsonHelper.parseLong(json, JSON_FK_PHYSICAL_CARD_ID));
         if (JsonHelper.hasKey(json, JSON_FK_CARD_PRINTING_ID)) setFK_CardPrinting_Id(JsonHelper.parseLong(json, JSON_FK_CARD_PRINTING_ID));
         if (JsonHelper.hasKey(json, JSON_START_DATE)) setStartDate(JsonHelper.parseInt(json, JSON_START_DATE));
-        if (JsonHelper.hasKey(json, JSON_LOWER_THRESHOLD)) setLowerThreshold(JsonHelper.parseInt(json, JSON_LOWER_THRESHOLD));
-        if (JsonHelper.hasKey(json, JSON_HIGHER_THRESHOLD)) setHigherThreshold(JsonHelper.parseInt(json, JSON_HIGHER_THRESHOLD));
+        if (JsonHelper.hasKey(json, JSON_LOWER_THRESHOLD)) setLowerThreshold(JsonHelper.parseNullableInt(json, JSON_LOWER_THRESHOLD));
+        if (JsonHelper.hasKey(json, JSON_HIGHER_THRESHOLD)) setHigherThreshold(JsonHelper.parseNullableInt(json, JSON_HIGHER_THRESHOLD));
         if (JsonHelper.hasKey(json, JSON_NOTIFIED_DATE)) setNotifiedDate(JsonHelper.parseInt(json, JSON_NOTIFIED_DATE));
         if (JsonHelper.hasKey(json, JSON_ACTIVE_STATUS)) setActiveStatus(JsonHelper.parseEnum(json, JSON_ACTIVE_STATUS, ActiveStatusEnumServiceEnum.class));
         if (JsonHelper.hasKey(json, JSON_UPDATED_AT)) setUpdatedAt(JsonHelper.parseNullableInt(json, JSON_UPDATED_AT));

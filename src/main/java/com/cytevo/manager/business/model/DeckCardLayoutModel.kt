@@ -14,7 +14,7 @@ class DeckCardLayoutModel {
     var creaturePower: String? = null
     var type: String? = null
     var layoutInfoId: Long = 0
-    var layoutId: Long = 0
+    var layoutId: Long? = null
     var gameCardId: Long = 0
     var expansionId: Long = 0
     var rarityId: Long = 0

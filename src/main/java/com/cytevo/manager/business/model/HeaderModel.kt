@@ -6,7 +6,7 @@ import android.util.Pair
  * The header of a card screen: the card's text cells, image and cost symbols.
  */
 class HeaderModel {
-    var layoutId: Int = 0
+    var layoutId: Long = 0
     var topLeft: String? = null
     var topRight: String? = null
     var middleLeft: String? = null

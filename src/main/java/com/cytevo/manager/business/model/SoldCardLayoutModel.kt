@@ -11,7 +11,7 @@ class SoldCardLayoutModel {
     var folderName: String? = null
     var name: String? = null
     var groupSymbol: String? = null
-    var layoutId: Int = 0
+    var layoutId: Long = 0
     var physicalCardId: Int = 0
     var gameCardId: Long = 0
     var printingId: Int = 0

@@ -13,7 +13,7 @@ class WishListCardLayoutModel {
     var layoutInfoId: Long = 0
     var physicalCardId: Long = 0
     var rarityId: Long = 0
-    var languageId: Long = 0
+    var languageId: Long? = null
     var printingId: Long = 0
     var quantity: Int? = null
     var condition: ConditionEnumAppEnum? = null

@@ -2,6 +2,7 @@ package com.cytevo.manager.ui.controller;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -71,7 +72,7 @@ public class ZoomableImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onDraw(android.graphics.Canvas canvas) {
+    protected void onDraw(Canvas canvas) {
         canvas.save();
         canvas.concat(zoom);
         super.onDraw(canvas);

@@ -101,7 +101,7 @@ public class AlertListViewHolder extends AlertListViewHolderGenerated {
             clCard.setOnClickListener(view ->
                     NavigationHelper.getInstance().navigateToCardDetailHolderFragment((AppCompatActivity) context,
                             NavigationHelperBase.NavigationMode.Add,
-                            alertListWrapper.obj.getLayoutId(),
+                            (long) alertListWrapper.obj.getLayoutId(),
                             null));
             // Returning true consumes the long press, so the normal click does not also navigate.
             clCard.setOnLongClickListener(view -> {

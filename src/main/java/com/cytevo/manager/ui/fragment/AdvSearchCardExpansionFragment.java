@@ -1,0 +1,13 @@
+package com.cytevo.manager.ui.fragment;
+
+import com.cytevo.manager.base.FragmentBase;
+
+/**
+ * Advanced-search page of another game; only named by NavigationHelperGenerated, with no caller.
+ */
+public class AdvSearchCardExpansionFragment extends FragmentBase {
+
+    public static AdvSearchCardExpansionFragment newInstance() {
+        return new AdvSearchCardExpansionFragment();
+    }
+}

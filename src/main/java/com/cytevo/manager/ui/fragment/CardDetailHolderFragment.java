@@ -1,0 +1,73 @@
+package com.cytevo.manager.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cytevo.appbase.helper.BundleHelper;
+import com.cytevo.manager.R;
+import com.cytevo.manager.base.FragmentBase;
+import com.cytevo.manager.ui.activity.viewModel.MainActivityViewModel;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+
+/**
+ * A card's screen: tabs with its detail, its prices and where the user owns it.
+ */
+public class CardDetailHolderFragment extends FragmentBase {
+
+    private static final String ARG_LAYOUT_ID = "layoutId";
+    private static final String ARG_LIST_NAME = "listName";
+
+    public static CardDetailHolderFragment newInstance(Long layoutId, String listName) {
+        CardDetailHolderFragment fragment = new CardDetailHolderFragment();
+        Bundle args = new Bundle();
+        BundleHelper.put(args, ARG_LAYOUT_ID, layoutId);
+        BundleHelper.put(args, ARG_LIST_NAME, listName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getMainLayoutRes() {
+        return R.layout.fragment_card_detail_holder;
+    }
+
+    @Override
+    protected void setup(Bundle savedInstanceState) {
+        super.setup(savedInstanceState);
+        setBottomNavigationViewVisibility(false);
+        long layoutId = BundleHelper.getLong(getArguments(), ARG_LAYOUT_ID);
+        new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class).setCardId(layoutId);
+
+        Toolbar toolbar = getView().findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
+        ViewPager2 pager = getView().findViewById(R.id.pager);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                switch (position) {
+                    case 1:
+                        return CardDetailPricesFragment.newInstance(layoutId);
+                    case 2:
+                        return CardDetailInventoryFragment.newInstance(layoutId);
+                    default:
+                        return CardDetailFragment.newInstance(layoutId);
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        attachViewPager2((TabLayout) getView().findViewById(R.id.tabs), pager, Arrays.asList("Detail", "Prices", "My cards"));
+    }
+}

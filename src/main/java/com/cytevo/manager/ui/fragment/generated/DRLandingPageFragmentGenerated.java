@@ -1,0 +1,41 @@
+package com.cytevo.manager.ui.fragment.generated;
+
+import android.os.Bundle;
+
+import com.cytevo.manager.R;
+import com.cytevo.manager.base.FragmentBase;
+
+/**
+ * Bus-driven base of the rewards programme landing page (join now, FAQ, carousels).
+ */
+public abstract class DRLandingPageFragmentGenerated extends FragmentBase {
+
+    protected DRLandingPageFragmentGenerated() {
+    }
+
+    @Override
+    protected void setup(Bundle state) {
+        super.setup(state);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!busHelper.isRegistered(this)) {
+            busHelper.register(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (busHelper.isRegistered(this)) {
+            busHelper.unregister(this);
+        }
+    }
+
+    @Override
+    protected int getMainLayoutRes() {
+        return R.layout.fragment_dr_landing_page;
+    }
+}

@@ -3,7 +3,6 @@ package com.cytevo.manager;
 import android.app.Application;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.cytevo.appbase.eventbus.action.InitializeAction;
 import com.cytevo.appbase.helper.BusHelper;
@@ -29,7 +28,7 @@ import com.cytevo.manager.helper.ManagerPreferencesHelper;
  * The application: sets up the helpers, WorkManager and every manager, then posts InitializeAction
  * so the managers initialize and start answering actions.
  */
-public class ManagerApplication extends Application {
+public class ManagerApplication extends Application implements Configuration.Provider {
 
     @Override
     public void onCreate() {
@@ -39,8 +38,6 @@ public class ManagerApplication extends Application {
         FirebaseCrashlyticsHelper.setup(this);
         FirebaseAnalyticsHelper.setup(this);
         AppAuthHelper.getInstance().setup(this);
-        // The manifests of the libraries are not merged, so WorkManager's own initializer never runs.
-        WorkManager.initialize(this, new Configuration.Builder().build());
 
         AdvanceSearchManager.getInstance().setup(this);
         AlertManager.getInstance().setup(this);
@@ -55,5 +52,14 @@ public class ManagerApplication extends Application {
         WishlistManager.getInstance().setup(this);
 
         BusHelper.getInstance().post(new InitializeAction());
+    }
+
+    /**
+     * The manifests of the libraries are not merged, so WorkManager's own initializer never runs: it
+     * starts on first use with this configuration.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

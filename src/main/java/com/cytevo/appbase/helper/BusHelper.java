@@ -35,8 +35,11 @@ public class BusHelper {
         this.eventBus = eventBus;
     }
 
+    /** Registers once: a subscriber already registered stays as it is. */
     public void register(Object subscriber) {
-        eventBus.registerSticky(subscriber);
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.registerSticky(subscriber);
+        }
     }
 
     public void unregister(Object subscriber) {

@@ -2,10 +2,14 @@ package com.cytevo.manager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
@@ -46,6 +55,12 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         LocalServerProcess server = LocalServerProcess.start();
+        // the host: on Wi-Fi, with the camera allowed
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         try {
             start(new Intent().setClassName("com.cytevo.manager", System.getProperty("launch.activity",
                     "com.cytevo.manager.ui.activity.SplashActivity")));
@@ -73,7 +88,7 @@ public class Launcher {
         String[] parts = line.split("\\s+", 3);
         switch (parts[0]) {
             case "screen":
-                dump(top().getWindow().getDecorView(), "");
+                for (View root : roots()) dump(root, "");
                 break;
             case "tap":
                 View view = find(line.substring(4).trim());
@@ -132,13 +147,25 @@ public class Launcher {
         return activities.peek().get();
     }
 
+    /** The activity's window and the dialogs shown over it, the topmost last. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(top().getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
     private View find(String key) {
-        View root = top().getWindow().getDecorView();
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        View found = id != 0 ? root.findViewById(id) : null;
-        if (found == null) found = findText(root, key);
-        if (found == null) throw new IllegalArgumentException("no view " + key);
-        return found;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = id != 0 ? roots.get(i).findViewById(id) : null;
+            if (found == null) found = findText(roots.get(i), key);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view " + key);
     }
 
     private static View findText(View v, String text) {
@@ -197,7 +224,8 @@ public class Launcher {
     }
 
     private void shot(String file) throws Exception {
-        View root = top().getWindow().getDecorView();
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File(file).getAbsoluteFile();

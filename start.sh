@@ -9,7 +9,7 @@ commands=""
 if [ $# -gt 0 ] && [[ $1 != -D* ]]; then commands=$(realpath "$1"); shift; fi
 mvn -q -B test-compile dependency:build-classpath -pl app -am -Dmdep.includeScope=test \
     -Dmdep.outputFile="$PWD/app/target/test-classpath.txt" >&2
-repo=$(mvn -q help:evaluate -Dexpression=settings.localRepository -DforceStdout -pl app)
+repo=$(mvn -q -B -Dstyle.color=never help:evaluate -Dexpression=settings.localRepository -DforceStdout -pl app | sed "s/\x1b\[[0-9;]*m//g")
 exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.offline=true \
     -Drobolectric.dependency.dir="$repo/org/robolectric/android-all/15-robolectric-14663667-2" \
     -Dlaunch.commands="$commands" "$@" \

@@ -207,11 +207,11 @@ public class Launcher {
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
+        if ((v.getId() & 0xff000000) != 0) {
             try {
                 line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
             } catch (RuntimeException ignored) {
-                // a generated id
+                // an id made in code
             }
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) line.append(" \"").append(((TextView) v).getText()).append('"');

@@ -1,14 +1,12 @@
 // Stand-in for Play Billing (not served here). The store answers unpaid: no purchase is ever made and
-// a purchase flow ends cancelled, unless code among the tests has set a purchase with
-// BillingClient.setPurchaseForTests.
+// a purchase flow ends cancelled, unless code among the tests has set a purchase (the package's
+// purchaseForTests field; nothing outside the tests sets it).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.annotation.VisibleForTesting;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +34,8 @@ public class BillingClient {
         public static final String SUBS = "subs";
     }
 
-    private static Purchase purchaseForTests;
+    /** Set only by code among the tests: every later purchase flow ends OK with it (null: cancelled). */
+    static Purchase purchaseForTests;
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -44,14 +43,6 @@ public class BillingClient {
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Only for tests: makes every later purchase flow end OK with this purchase (null: cancelled).
-     */
-    @VisibleForTesting
-    public static void setPurchaseForTests(Purchase purchase) {
-        purchaseForTests = purchase;
     }
 
     public static Builder newBuilder(Context context) {

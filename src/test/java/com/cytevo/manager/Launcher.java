@@ -123,7 +123,7 @@ public class Launcher {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(top().getApplication()).getNextStartedActivity();
+            Intent next = BrowserHost.deliver(shadowOf(top().getApplication()).getNextStartedActivity(), activities);
             if (next != null && next.getComponent() != null) {
                 start(next);
             }

@@ -37,9 +37,10 @@ public final class PreferencesHelper {
         return getSharedPreferences(context).getFloat(key, defaultValue);
     }
 
+    /** A stored date is kept as its time; none stored gives the default, or the time 0 (never) when that is null. */
     public static Date getPreferences(Context context, String key, Date defaultValue) {
         SharedPreferences preferences = getSharedPreferences(context);
-        return preferences.contains(key) ? new Date(preferences.getLong(key, 0L)) : defaultValue;
+        return preferences.contains(key) || defaultValue == null ? new Date(preferences.getLong(key, 0L)) : defaultValue;
     }
 
     public static void setPreferences(Context context, String key, String value) {

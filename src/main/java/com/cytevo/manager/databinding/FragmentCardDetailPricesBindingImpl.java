@@ -18,14 +18,13 @@ public class FragmentCardDetailPricesBindingImpl extends FragmentCardDetailPrice
 
     static {
         sViewsWithIds.put(R.id.rv_detail_prices, 1);
-        sViewsWithIds.put(R.id.swipe_refresh_card_detail_prices, 2);
     }
 
     public FragmentCardDetailPricesBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentCardDetailPricesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[2]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
     }
 }

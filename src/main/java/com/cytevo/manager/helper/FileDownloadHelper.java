@@ -73,8 +73,10 @@ public class FileDownloadHelper {
         return getDatabaseFilePath(context, ManagerPreferencesHelper.getInstance().getCardsFilename());
     }
 
+    /** Null when no download is under way (the temporary name is cleared once the file is in place). */
     public static String getTempCardDatabaseFilePath(Context context) {
-        return getDatabaseFilePath(context, ManagerPreferencesHelper.getInstance().getTempCardsFilename());
+        String name = ManagerPreferencesHelper.getInstance().getTempCardsFilename();
+        return isEmpty(name) ? null : getDatabaseFilePath(context, name);
     }
 
     public static String getPriceDbFilePath(Context context) {

@@ -1,7 +1,6 @@
 package com.cytevo.appbase.helper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -28,12 +27,12 @@ public class PreferencesHelperTest {
     }
 
     @Test
-    public void dateIsReadBackAndNullRemovesIt() {
+    public void dateIsReadBackAndNullMeansNever() {
         Date date = new Date(1262888429190L);
         PreferencesHelper.setPreferences(context, "last", date);
         assertEquals(date, PreferencesHelper.getPreferences(context, "last", (Date) null));
         PreferencesHelper.setPreferences(context, "last", (Date) null);
-        assertNull(PreferencesHelper.getPreferences(context, "last", (Date) null));
+        assertEquals(0L, PreferencesHelper.getPreferences(context, "last", (Date) null).getTime());
     }
 
     @Test

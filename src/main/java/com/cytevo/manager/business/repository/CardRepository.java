@@ -5673,7 +5673,7 @@ public class CardRepository extends SQLiteOpenHelper {
             query.append(" \tFolderCard.FK_PHYSICALCARD_ID as FK_PHYSICALCARD_ID, ");
             query.append(" \tlayout.FK_EXPANSION_ID, ");
             query.append(" \tlayout.FK_RARITY_ID, ");
-            query.append(" \tTOPLEFT, ");
+            query.append(" \tTOPLEFT as lim_CARDNAME, ");
             query.append(" \tTOPRIGHT, ");
             query.append(" \tMIDDLELEFT, ");
             query.append(" \tMIDDLERIGHT, ");
@@ -5811,7 +5811,8 @@ public class CardRepository extends SQLiteOpenHelper {
             query.append(" \tlayout.FK_GAMECARD_ID as FK_GAMECARD_ID, ");
             query.append(" \tlayout.FK_EXPANSION_ID, ");
             query.append(" \tlayout.FK_RARITY_ID, ");
-            query.append(" \tTOPLEFT, ");
+            query.append(" \tTOPLEFT as lim_CARDNAME, ");
+            query.append(" \tlayout.NUMBERSTR, ");
             query.append(" \tTOPRIGHT, ");
             query.append(" \tMIDDLELEFT, ");
             query.append(" \tMIDDLERIGHT, ");

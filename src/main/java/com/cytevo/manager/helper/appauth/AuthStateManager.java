@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cytevo.appbase.helper.LogHelper;
+import com.cytevo.manager.helper.ClaimsHelper;
+import com.cytevo.manager.helper.ManagerPreferencesHelper;
 
 import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthState;
@@ -123,6 +125,7 @@ public class AuthStateManager {
         state.performActionWithFreshTokens(service, getClientAuthentication(), (accessToken, idToken, ex) -> {
             replace(state);
             service.dispose();
+            keepClaims(accessToken, idToken, ex);
             if (action != null) {
                 action.execute(accessToken, idToken, ex);
             }
@@ -133,6 +136,16 @@ public class AuthStateManager {
     public void forceRefreshToken(AuthorizationService service, ClientAuthentication clientAuthentication) {
         AuthState state = getCurrent();
         state.setNeedsTokenRefresh(true);
-        state.performActionWithFreshTokens(service, clientAuthentication, (accessToken, idToken, ex) -> replace(state));
+        state.performActionWithFreshTokens(service, clientAuthentication, (accessToken, idToken, ex) -> {
+            replace(state);
+            keepClaims(accessToken, idToken, ex);
+        });
+    }
+
+    /** Fresh tokens carry the user's current claims (plan, ads, rewards membership): the preferences follow them. */
+    private static void keepClaims(String accessToken, String idToken, AuthorizationException ex) {
+        if (ex == null && accessToken != null) {
+            ManagerPreferencesHelper.getInstance().updatePreferencesFromClaims(ClaimsHelper.getClaim(accessToken, idToken));
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.cytevo.appbase.helper.NavigationHelperBase;
 import com.cytevo.manager.R;
@@ -66,7 +67,7 @@ public class CardDetailAdapter extends RecyclerAdapterBase<Object> {
             tvName.setText(info.getTopLeft());
             tvProperties.setText(info.getExpansionName() + " #" + info.getNumberStr());
             ImageUtils.loadImageAsync(context, ivCardImage, UrlUtilsKt.getNormalImageUrl(info.getLayoutId()), info.getBlurHashFullCard(), null);
-            ivCardImage.setOnClickListener(v -> NavigationHelper.getInstance().navigateToCardImageFragment((AppCompatActivity) context,
+            ivCardImage.setOnClickListener(v -> NavigationHelper.getInstance().navigateToCardImageFragment((AppCompatActivity) FragmentManager.findFragment(v).requireActivity(),
                     NavigationHelperBase.NavigationMode.Add, info.getLayoutId()));
         }
     }

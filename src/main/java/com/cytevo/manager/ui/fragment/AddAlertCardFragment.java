@@ -85,6 +85,11 @@ public class AddAlertCardFragment extends FragmentBase {
     @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        // Registered before this screen and the edit screen ask for the card and its price, so the
+        // answers cannot arrive before onResume registers.
+        if (!busHelper.isRegistered(this)) {
+            busHelper.register(this);
+        }
         setBottomNavigationViewVisibility(false);
 
         View view = getView();

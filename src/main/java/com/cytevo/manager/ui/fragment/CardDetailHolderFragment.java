@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.cytevo.appbase.helper.BundleHelper;
 import com.cytevo.manager.R;
 import com.cytevo.manager.base.FragmentBase;
+import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.ui.activity.viewModel.MainActivityViewModel;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,7 +44,11 @@ public class CardDetailHolderFragment extends FragmentBase {
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         setBottomNavigationViewVisibility(false);
-        long layoutId = BundleHelper.getLong(getArguments(), ARG_LAYOUT_ID);
+        Long argLayoutId = BundleHelper.getNullableLong(getArguments(), ARG_LAYOUT_ID);
+        // a deep link names the card by its friendly id instead (MainActivity passes it as the list name)
+        String friendlyId = BundleHelper.getString(getArguments(), ARG_LIST_NAME);
+        Long found = argLayoutId == null && friendlyId != null ? CardRepository.getInstance(requireContext()).getlayoutIdFromCardFriendlyId(friendlyId) : argLayoutId;
+        long layoutId = found == null ? 0 : found;
         new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class).setCardId(layoutId);
 
         Toolbar toolbar = getView().findViewById(R.id.toolbar);

@@ -1,0 +1,178 @@
+package com.cytevo.manager.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.cytevo.manager.AppHost;
+import com.cytevo.manager.BrowserHost;
+import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.business.repository.CardRepository;
+import com.cytevo.manager.business.repository.UserPropertyRepository;
+import com.cytevo.manager.helper.AppAuthHelper;
+import com.cytevo.manager.helper.ClaimsHelper;
+import com.cytevo.manager.helper.ManagerPreferencesHelper;
+import com.cytevo.manager.helper.appauth.AuthStateManager;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationManagementActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * A5, A6, A8, A9, G1, G2, G7, H5: sign-in from the More tab against the local issuer (the host plays
+ * the browser), the startup poll, the profile with its permissions and password page, log out and
+ * account deletion. One server a test: the issuer keeps the account's claims.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityLoginTest {
+
+    private LocalServerProcess server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServerProcess.start();
+        BrowserHost.install();
+        // the sign-in state is held in memory across tests: each starts signed out
+        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
+        main = AppHost.startMain();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void tap(String id) {
+        AppHost.view(main, id).performClick();
+        AppHost.idle(300);
+    }
+
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null, 15000);
+        return next[0];
+    }
+
+    /** More → log in: the request goes through the browser to the issuer and back to MainActivity. */
+    private void signIn() throws Exception {
+        tap("navigation_more_fragment");
+        tap("menu_login");
+        AppHost.waitFor(() -> AppHost.view(main, "btn_login2").isShown(), 15000);
+        tap("btn_login2");
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(Robolectric.buildActivity(AuthorizationManagementActivity.class, nextStarted()).setup());
+        assertEquals(null, BrowserHost.deliver(nextStarted(), stack));
+        main.onNewIntent(nextStarted());
+        AppHost.waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 15000);
+    }
+
+    @Test
+    public void signInThenStartupPoll() throws Exception {
+        signIn();
+        Intent quiz = nextStarted();
+        assertEquals(LoginQuizActivity.class.getName(), quiz.getComponent().getClassName());
+        assertEquals("localuser", ClaimsHelper.getClaim(main).getUserName());
+        AppHost.waitFor(() -> main.getDatabasePath("CardRepositorylocaluser").exists(), 10000);
+
+        Activity poll = Robolectric.buildActivity(LoginQuizActivity.class, quiz).setup().get();
+        AppHost.idle(300);
+        assertFalse(AppHost.view(poll, "btn_next").isEnabled());
+        AppHost.view(poll, "collector").performClick();
+        AppHost.view(poll, "btn_next").performClick();
+        AppHost.waitFor(() -> UserPropertyRepository.getInstance(main).getUserPropertyByKey("StartupPollUserType") != null, 10000);
+        AppHost.view(poll, "btn_next").performClick();
+        AppHost.view(poll, "btn_next").performClick();
+        assertTrue(poll.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
+    }
+
+    @Test
+    public void moreShowsLoginOrUserByState() throws Exception {
+        tap("navigation_more_fragment");
+        assertTrue(AppHost.view(main, "menu_login").isShown());
+        assertFalse(AppHost.view(main, "menu_user_info").isShown());
+        signIn();
+        tap("navigation_more_fragment");
+        assertTrue(AppHost.view(main, "menu_user_info").isShown());
+        assertFalse(AppHost.view(main, "menu_login").isShown());
+    }
+
+    @Test
+    public void deviceIsRegisteredOnResume() {
+        String installation = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
+        assertNotNull(installation);
+        assertNotNull(CardRepository.getInstance(main).getFriendlyIdFromInstallationId(installation));
+    }
+
+    @Test
+    public void profileShowsPlanPermissionsAndPasswordPage() throws Exception {
+        signIn();
+        tap("navigation_more_fragment");
+        tap("menu_user_info");
+        assertEquals(main.getString(com.cytevo.manager.R.string.free), ((TextView) AppHost.view(main, "profile_subscription_type")).getText().toString());
+        tap("btn_profile_change_password");
+        Intent page = nextStarted();
+        assertTrue(page.getData().toString().contains("/Account/ChangePassword?redirect_uri=com.cytevo.manager:/changepassword"));
+
+        tap("btn_profile_permissions");
+        assertFalse(((CompoundButton) AppHost.view(main, "switch_permissions_dragon_riders")).isChecked());
+        assertFalse(((CompoundButton) AppHost.view(main, "switch_permissions_dragon_riders_webshop")).isChecked());
+    }
+
+    @Test
+    public void logOutResetsTheClaims() throws Exception {
+        signIn();
+        tap("navigation_more_fragment");
+        tap("menu_user_info");
+        assertEquals("Local User", ManagerPreferencesHelper.getInstance().getProfileDisplayName());
+        tap("btn_profile_log_out");
+        assertFalse(AppAuthHelper.getInstance().isLoggedIn());
+        assertEquals("", ManagerPreferencesHelper.getInstance().getProfileDisplayName());
+        assertTrue(AppHost.view(main, "menu_login").isShown());
+        assertEquals("free", ManagerPreferencesHelper.getInstance().getSubscriptionName());
+    }
+
+    @Test
+    public void deleteAccountNeedsTheConfirmation() throws Exception {
+        signIn();
+        tap("navigation_more_fragment");
+        tap("menu_user_info");
+        tap("btn_profile_delete_account");
+        tap("btn_continue");
+        assertNull(main.findViewById(com.cytevo.manager.R.id.delete_account_message));
+        assertFalse(AppHost.view(main, "btn_continue").isEnabled());
+        ((ViewGroup) AppHost.view(main, "radio_group")).getChildAt(0).performClick();
+        assertTrue(AppHost.view(main, "btn_continue").isEnabled());
+        tap("btn_continue");
+        View done = AppHost.view(main, "btn_continue");
+        AppHost.waitFor(done::isEnabled, 15000);
+        assertEquals(main.getString(com.cytevo.manager.R.string.delete_account_confirm_account_deleted),
+                ((TextView) AppHost.view(main, "delete_account_message")).getText().toString());
+        assertTrue(AppAuthHelper.getInstance().isLoggedIn());
+        done.performClick();
+        AppHost.idle(500);
+        assertFalse(AppAuthHelper.getInstance().isLoggedIn());
+    }
+}

@@ -1,0 +1,150 @@
+package com.cytevo.manager.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytevo.manager.AppHost;
+import com.cytevo.manager.BrowserHost;
+import com.google.android.material.tabs.TabLayout;
+import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.helper.AppAuthHelper;
+import com.cytevo.manager.helper.ManagerPreferencesHelper;
+import com.cytevo.manager.helper.appauth.AuthStateManager;
+import com.cytevo.manager.ui.activity.MainActivity;
+import com.cytevo.manager.ui.fragment.dialog.LoginWarningDialogFragment;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationManagementActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+
+/** G3–G6, G8: the rewards programme from the Rewards tab, signed in against the local issuer. */
+@RunWith(RobolectricTestRunner.class)
+public class DRHomeHolderFragmentTest {
+
+    private static LocalServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void joinSeeBalanceCatalogueHistoryThenLeave() throws Exception {
+        signedOutWithBrowser();
+        MainActivity main = AppHost.startMain();
+        AppHost.view(main, "navigation_dragon_raiders_fragment").performClick();
+        AppHost.idle(300);
+        // G3: signed out, "join now" warns and offers the login
+        AppHost.view(main, "btn_join_now").performClick();
+        AppHost.idle(300);
+        DialogFragment warning = find(main, LoginWarningDialogFragment.class);
+        warning.requireView().findViewById(id(main, "btn_login")).performClick();
+        AppHost.idle(300);
+        signIn(main);
+        assertTrue(ManagerPreferencesHelper.getInstance().hasApiAndVaultScopes());
+
+        AppHost.view(main, "navigation_dragon_raiders_fragment").performClick();
+        AppHost.idle(300);
+        if (find(main, DRLandingPageFragment.class) == null) {
+            // the login left the landing page on the stack
+            main.onBackPressed();
+            AppHost.idle(300);
+        }
+        AppHost.view(main, "btn_join_now").performClick();
+        AppHost.idle(300);
+        View save = AppHost.view(main, "dr_terms_btn_save_continue");
+        RecyclerView terms = AppHost.view(main, "recycler_view_terms_conditions");
+        for (int i = 0; i < terms.getChildCount(); i++) {
+            View box = terms.getChildAt(i).findViewById(id(main, "dr_terms_checkbox"));
+            if (!((android.widget.CompoundButton) box).isChecked()) box.performClick();
+        }
+        assertTrue(save.isEnabled());
+        save.performClick();
+        AppHost.waitFor(() -> find(main, DRHomeHolderFragment.class) != null, 20000);
+        assertTrue(ManagerPreferencesHelper.getInstance().isADragonRider());
+
+        // G4: the balance (450 available, 120 pending in the server's ledger)
+        AppHost.waitFor(() -> "450".contentEquals(AppHost.<TextView>view(main, "dr_available_dust").getText()), 10000);
+        assertEquals("120", AppHost.<TextView>view(main, "dr_pending_dust").getText().toString());
+        // G5: the catalogue, G6: the history, each on its tab
+        TabLayout tabs = AppHost.view(main, "dr_home_tab_layout");
+        tabs.getTabAt(1).select();
+        AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_rewards").getAdapter().getItemCount() == 2, 10000);
+        tabs.getTabAt(2).select();
+        AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_history").getAdapter().getItemCount() == 4, 10000);
+
+        // G8: profile, permissions, membership off, leave
+        AppHost.view(main, "dr_user_image").performClick();
+        AppHost.idle(300);
+        AppHost.view(main, "btn_profile_permissions").performClick();
+        AppHost.idle(300);
+        AppHost.view(main, "switch_permissions_dragon_riders").performClick();
+        AppHost.waitFor(() -> "450".contentEquals(AppHost.<TextView>view(main, "dr_leave_dust_unspent").getText()), 10000);
+        AppHost.view(main, "btn_continue_dr_leave").performClick();
+        AppHost.waitFor(() -> !ManagerPreferencesHelper.getInstance().isADragonRider(), 20000);
+    }
+
+    /** Signed out (the auth state outlives a test), with a browser that AppAuth can pick. */
+    public static void signedOutWithBrowser() {
+        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
+        BrowserHost.install();
+    }
+
+    /** Plays the browser: the authorization URL on the local issuer, its redirect handed back through AppAuth. */
+    public static void signIn(MainActivity main) throws Exception {
+        AppHost.waitFor(() -> AppHost.view(main, "btn_login2").getVisibility() == View.VISIBLE, 10000);
+        AppHost.view(main, "btn_login2").performClick();
+        Intent[] started = new Intent[1];
+        AppHost.waitFor(() -> (started[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null, 10000);
+        Intent start = started[0];
+        Intent page = start.getParcelableExtra("authIntent");
+        Uri redirect = BrowserHost.fetch(page.getData());
+        ActivityController<AuthorizationManagementActivity> auth =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, start).setup();
+        auth.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(main, redirect)).resume();
+        Intent done = shadowOf(main.getApplication()).getNextStartedActivity();
+        while (done != null && !MainActivity.class.getName().equals(done.getComponent().getClassName())) {
+            done = shadowOf(main.getApplication()).getNextStartedActivity();
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, done));
+        AppHost.waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 20000);
+        AppHost.idle(1000);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return (T) f;
+        }
+        return null;
+    }
+
+    static int id(MainActivity main, String name) {
+        return main.getResources().getIdentifier(name, "id", main.getPackageName());
+    }
+}

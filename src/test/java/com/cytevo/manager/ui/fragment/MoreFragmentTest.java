@@ -1,0 +1,173 @@
+package com.cytevo.manager.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytevo.manager.AppHost;
+import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.R;
+import com.cytevo.manager.helper.FileDownloadHelper;
+import com.cytevo.manager.helper.ManagerPreferencesHelper;
+import com.cytevo.manager.helper.NavigationHelper;
+import com.cytevo.manager.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** H1–H4, H6, H7: the settings, marketplace, help and link rows of the More tab; G9: profile editing. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreFragmentTest {
+
+    private static LocalServerProcess server;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openMore() {
+        main = AppHost.startMain();
+        tap("navigation_more_fragment");
+    }
+
+    private void tap(String id) {
+        AppHost.view(main, id).performClick();
+        AppHost.idle(300);
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private String text(String id) {
+        return ((TextView) AppHost.view(main, id)).getText().toString();
+    }
+
+    @Test
+    public void settingsShowFileStatusAndUpdateOnRequest() {
+        // the price file on the server is newer than the one here
+        ManagerPreferencesHelper.getInstance().setPricesFileEtag("older");
+        ManagerPreferencesHelper.getInstance().setPriceLatestCheck("newer");
+        tap("btn_menu_settings");
+        assertEquals(ManagerPreferencesHelper.getInstance().getDatabaseDescription(), text("cards_description"));
+        assertFalse(text("card_latestdate").isEmpty());
+        assertTrue(AppHost.view(main, "cards_up_to_date").isShown());
+        assertTrue(AppHost.view(main, "btn_price_download").isShown());
+
+        tap("btn_price_download");
+        AppHost.waitFor(() -> AppHost.view(main, "price_up_to_date").isShown(), 15000);
+        assertFalse(AppHost.view(main, "btn_price_download").isShown());
+        assertNotEquals("older", ManagerPreferencesHelper.getInstance().getPricesFileEtag());
+    }
+
+    @Test
+    public void resetDeletesTheFilesAndRestarts() {
+        File prices = new File(FileDownloadHelper.getDatabaseFilePath(main, "pricesDb"));
+        assertTrue(prices.exists());
+        tap("btn_menu_settings");
+        tap("btn_settings_reset_download");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle(500);
+        assertFalse(prices.exists());
+        assertFalse(ManagerPreferencesHelper.getInstance().areFilesDownloaded());
+        assertNotNull(shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void cardLanguageIsChosenFromTheList() {
+        tap("btn_menu_settings");
+        tap("btn_settings_card_language");
+        ViewGroup languages = AppHost.view(main, "languages");
+        String before = ManagerPreferencesHelper.getInstance().getCardLanguage();
+        int other = ((Checkable) languages.getChildAt(0)).isChecked() ? 1 : 0;
+        languages.getChildAt(other).performClick();
+        assertNotEquals(before, ManagerPreferencesHelper.getInstance().getCardLanguage());
+    }
+
+    @Test
+    public void marketplaceAndPriceFieldAreStored() {
+        tap("btn_menu_marketplace");
+        tap("market_cardmarket");
+        assertEquals("mkm", ManagerPreferencesHelper.getInstance().getMarketplaceLabel());
+        ViewGroup fields = AppHost.view(main, "price_fields");
+        assertEquals(3, fields.getChildCount());
+        fields.getChildAt(2).performClick();
+        assertEquals(2, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
+        main.onBackPressed();
+        AppHost.idle(300);
+        assertNotEquals("TCGplayer", text("menu_marketplace_desc"));
+    }
+
+    @Test
+    public void helpMailsSupportAndOpensTheTerms() {
+        tap("btn_menu_help_support");
+        tap("btn_help_support_report_problems");
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:"));
+        assertTrue(mail.getData().toString().contains("Reporting App Issue"));
+        tap("btn_help_support_terms_conditions");
+        assertTrue(nextStarted().getData().getScheme().startsWith("http"));
+    }
+
+    @Test
+    public void linksOtherAppsAndAbout() {
+        tap("btn_menu_webshop");
+        assertTrue(nextStarted().getData().getScheme().startsWith("http"));
+        tap("btn_menu_other_apps");
+        assertEquals("play.google.com", nextStarted().getData().getHost());
+        tap("btn_menu_about");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
+    }
+
+    /** G9: Profile2Fragment has no caller in the app; it is opened through the navigation helper. */
+    @Test
+    public void profileEditingPrototype() {
+        NavigationHelper.getInstance().navigateToProfile2Fragment(main);
+        AppHost.idle(300);
+        ((Toolbar) AppHost.view(main, "toolbar")).getMenu().performIdentifierAction(R.id.edit, 0);
+        AppHost.idle(300);
+        tap("change_dragon");
+        RecyclerView avatars = AppHost.view(main, "recycler_view");
+        AppHost.waitFor(() -> avatars.getChildCount() > 2, 5000);
+        View locked = null;
+        for (int i = 0; i < avatars.getChildCount(); i++) {
+            if (avatars.getChildAt(i).findViewById(R.id.locked).getVisibility() == View.VISIBLE) locked = avatars.getChildAt(i);
+        }
+        locked.performClick();
+        AppHost.idle(300);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("DragonTooStrongBottomSheetDialogFragment"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.cytevo.manager.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.android.billingclient.api.PaidStore;
+import com.android.billingclient.api.Purchase;
+import com.cytevo.manager.AppHost;
+import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.helper.AdsHelper;
+import com.cytevo.manager.helper.AppReviewHelper;
+import com.cytevo.manager.helper.ManagerPreferencesHelper;
+import com.cytevo.manager.helper.appauth.AuthStateManager;
+import com.cytevo.manager.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * J3 the pre-subscription and subscription screens through the billing stand-in (unpaid: the plan
+ * stays free; a paid purchase is reported and the tokens refreshed), J4 the update check that finds
+ * no Play Store, J5 the review prompt on the scan screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionFragmentTest {
+
+    private static LocalServerProcess server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServerProcess.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void subscribeStaysFreeUnpaidAndAPaidPurchaseRefreshesTheTokens() throws Exception {
+        DRHomeHolderFragmentTest.signedOutWithBrowser();
+        MainActivity main = AppHost.startMain();
+        // the offline banner's link opens the pre-subscription screen, its button the subscription
+        AdsHelper.getInstance(main).adClick(main, AdsHelper.DEFAULT_AD_LINK);
+        AppHost.idle(300);
+        AppHost.view(main, "btn_pre_subscription_continue").performClick();
+        AppHost.idle(300);
+        assertEquals("free", AppHost.<TextView>view(main, "subscription_plan").getText().toString());
+        AppHost.view(main, "btn_subscribe").performClick();
+        AppHost.waitFor(() -> AppHost.<TextView>view(main, "subscription_status").getText().toString().contains("cancelled"), 5000);
+        assertEquals("free", ManagerPreferencesHelper.getInstance().getSubscriptionName());
+
+        main.onBackPressed();
+        main.onBackPressed();
+        AppHost.idle(300);
+        AppHost.view(main, "navigation_more_fragment").performClick();
+        AppHost.idle(300);
+        AppHost.view(main, "menu_login").performClick();
+        AppHost.idle(300);
+        DRHomeHolderFragmentTest.signIn(main);
+        String token = AuthStateManager.getInstance(main).getCurrent().getAccessToken();
+        PaidStore.setPurchase(new Purchase(
+                "{\"orderId\":\"GPA.1\",\"packageName\":\"com.cytevo.manager\",\"productId\":\"premium\",\"purchaseToken\":\"t1\"}", "sig"));
+        try {
+            AppHost.view(main, "navigation_more_fragment").performClick();
+            AppHost.idle(300);
+            AppHost.view(main, "btn_menu_subscription").performClick();
+            AppHost.idle(300);
+            AppHost.view(main, "btn_subscribe").performClick();
+            AppHost.waitFor(() -> !token.equals(AuthStateManager.getInstance(main).getCurrent().getAccessToken()), 20000);
+        } finally {
+            PaidStore.setPurchase(null);
+        }
+        // the server keeps the free tier: the refreshed claims say so
+        assertEquals("free", ManagerPreferencesHelper.getInstance().getSubscriptionName());
+    }
+
+    @Test
+    public void theUpdateCheckLetsTheAppGoOnAndTheScanScreenAsksForAReview() {
+        for (int i = 0; i < 5; i++) {
+            ManagerPreferencesHelper.getInstance().incrementAppOpenCountForInappReview();
+        }
+        MainActivity main = AppHost.startMain();
+        AppHost.view(main, "navigation_scan_fragment").performClick();
+        AppHost.idle(300);
+        // J4: no Play Store, no update flow; the main screen is in use
+        assertTrue(AppHost.view(main, "navigation").isShown());
+        assertTrue(!main.isFinishing());
+        // J5: the scan screen's resume asked Play for the review card
+        assertTrue(ReflectionHelpers.<Boolean>getField(AppReviewHelper.getInstance(), "requested"));
+    }
+}

@@ -2,14 +2,11 @@ package com.cytevo.manager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,12 +50,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         LocalServerProcess server = LocalServerProcess.start();
-        // the host: on Wi-Fi, with the camera allowed
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppHost.wifiAndCamera();
         try {
             start(new Intent().setClassName("com.cytevo.manager", System.getProperty("launch.activity",
                     "com.cytevo.manager.ui.activity.SplashActivity")));

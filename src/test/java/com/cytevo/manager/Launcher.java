@@ -149,12 +149,11 @@ public class Launcher {
 
     private View find(String key) {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (found == null) found = findText(roots.get(i), key);
-            if (found != null) return found;
-        }
+        // A shown dialog is modal: only the topmost window takes taps.
+        View root = roots().get(roots().size() - 1);
+        View found = id != 0 ? root.findViewById(id) : null;
+        if (found == null) found = findText(root, key);
+        if (found != null) return found;
         throw new IllegalArgumentException("no view " + key);
     }
 
@@ -197,7 +196,7 @@ public class Launcher {
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if ((v.getId() & 0xff000000) != 0) {
+        if (v.getId() != View.NO_ID && (v.getId() & 0xff000000) != 0) {
             try {
                 line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
             } catch (RuntimeException ignored) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cytevo.appbase.eventbus.event.OnErrorEvent;
 import com.cytevo.appbase.helper.BusHelper;
@@ -19,6 +21,8 @@ import com.cytevo.appbase.helper.BusHelper;
 public abstract class CommonFragmentBase extends DialogFragment {
 
     protected BusHelper busHelper = BusHelper.getInstance();
+    /** Set by the show calls: only then is the screen a dialog, not when a pager adds it with no container. */
+    private boolean shownAsDialog;
 
     protected abstract int getMainLayoutRes();
 
@@ -32,6 +36,31 @@ public abstract class CommonFragmentBase extends DialogFragment {
 
     public AppCompatActivity getAppCompatActivity() {
         return (AppCompatActivity) getActivity();
+    }
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        shownAsDialog = true;
+        super.show(manager, tag);
+    }
+
+    @Override
+    public int show(FragmentTransaction transaction, String tag) {
+        shownAsDialog = true;
+        return super.show(transaction, tag);
+    }
+
+    @Override
+    public void showNow(FragmentManager manager, String tag) {
+        shownAsDialog = true;
+        super.showNow(manager, tag);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && !shownAsDialog)
+            setShowsDialog(false);
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -63,6 +64,8 @@ public class SplashActivityTest {
         assertTrue(new File(FileDownloadHelper.getDatabaseFilePath(main, "pricesDb")).length() > 0);
         assertTrue(new File(FileDownloadHelper.getCytevoFilePath(main)).length() > 0);
         assertTrue(AppHost.view(main, "navigation").isShown());
+        // The how-to-scan pages sit in a pager, not in a dialog of their own.
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

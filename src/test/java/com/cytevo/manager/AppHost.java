@@ -5,18 +5,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.cytevo.manager.helper.AppAuthHelper;
+import com.cytevo.manager.helper.appauth.AuthStateManager;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.activity.SplashActivity;
 
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationManagementActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,10 +48,15 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** A connected Wi-Fi with validated internet, as WorkManager's network constraint wants it (API 26+), and the camera. */
     public static void wifiAndCamera() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -48,11 +73,57 @@ public final class AppHost {
         return main;
     }
 
-    /** Runs the main looper, with the app's background work going on, until the condition holds. */
+    /**
+     * Signs in from the More tab as a user does (signed out first: the auth state outlives a test);
+     * the host's browser (BrowserHost) takes the issuer's page and hands the redirect back.
+     */
+    public static void signIn(MainActivity main) throws Exception {
+        AuthStateManager.getInstance(main).replace(new AuthState());
+        BrowserHost.install();
+        view(main, "navigation_more_fragment").performClick();
+        idle(300);
+        view(main, "menu_login").performClick();
+        waitFor(() -> view(main, "btn_login2").isShown(), 15000);
+        view(main, "btn_login2").performClick();
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(Robolectric.buildActivity(AuthorizationManagementActivity.class, nextStarted(main)).setup());
+        BrowserHost.deliver(nextStarted(main), stack);
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, nextStarted(main)));
+        waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 15000);
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null, 15000);
+        return next[0];
+    }
+
+    /**
+     * Runs the main looper, with the app's background work going on, until the condition holds; the
+     * looper's clock keeps up with real time, so delayed messages run when due.
+     */
+    /** The camera sees the local server's picture of a sample card (or, for 0, a blank frame). */
+    public static void cameraSees(LocalServerProcess server, long layoutId) throws Exception {
+        File frame = File.createTempFile("frame", ".png");
+        if (layoutId == 0) {
+            Bitmap blank = Bitmap.createBitmap(240, 336, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(0xffffffff);
+            try (OutputStream out = new FileOutputStream(frame)) {
+                blank.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } else {
+            try (InputStream in = new URL(server.url + "/images/normal/" + layoutId + ".jpg").openStream()) {
+                Files.copy(in, frame.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("camera.frames", frame.getPath());
+    }
+
     public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long last = System.currentTimeMillis(), now; ; last = now) {
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

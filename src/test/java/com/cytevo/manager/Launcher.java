@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -90,7 +92,13 @@ public class Launcher {
                 settle(200);
                 break;
             case "back":
-                top().onBackPressed();
+                // The topmost shown dialog takes the back key before the activity.
+                Dialog dialog = null;
+                for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                    if (shown.isShowing()) dialog = shown;
+                }
+                if (dialog != null) dialog.onBackPressed();
+                else top().onBackPressed();
                 settle(500);
                 break;
             case "menu":
@@ -108,21 +116,29 @@ public class Launcher {
         }
     }
 
-    /** Lets the main looper and the app's background work run for about the given time, following started activities. */
+    /**
+     * Lets the main looper (its clock keeping up with real time) and the app's background work run for
+     * about the given time, following started activities.
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long last = System.currentTimeMillis(), now = last; now < end; last = now) {
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             Intent next = BrowserHost.deliver(shadowOf(top().getApplication()).getNextStartedActivity(), activities);
             if (next != null && next.getComponent() != null) {
                 start(next);
+            } else if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                // the share sheet: the file the app hands on is named and printed
+                Uri file = next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+                System.out.println("~ share " + file + "\n" + new String(top().getContentResolver().openInputStream(file).readAllBytes()));
             }
             while (activities.size() > 1 && top().isFinishing()) {
                 activities.pop().pause().stop().destroy();
                 activities.peek().restart().resume();
             }
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -151,21 +167,23 @@ public class Launcher {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
         // A shown dialog is modal: only the topmost window takes taps.
         View root = roots().get(roots().size() - 1);
-        View found = id != 0 ? root.findViewById(id) : null;
-        if (found == null) found = findText(root, key);
+        View found = id != 0 ? findShown(root, id, null) : null;
+        if (found == null) found = findShown(root, 0, key);
         if (found != null) return found;
         throw new IllegalArgumentException("no view " + key);
     }
 
-    private static View findText(View v, String text) {
+    /** The first visible view with the id, or else the first with the text (its clickable parent). */
+    private static View findShown(View v, int id, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+        if (id != 0 && v.getId() == id) return v;
+        if (text != null && v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, text);
                 if (found != null) return found;
             }
         }
@@ -174,19 +192,20 @@ public class Launcher {
 
     private void menu(String key) {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        Toolbar toolbar = findToolbar(top().getWindow().getDecorView());
-        if (toolbar != null && toolbar.getMenu().findItem(id) != null) {
+        Toolbar toolbar = findToolbar(top().getWindow().getDecorView(), id);
+        if (toolbar != null) {
             toolbar.getMenu().performIdentifierAction(id, 0);
         } else {
             shadowOf(top()).clickMenuItem(id);
         }
     }
 
-    private static Toolbar findToolbar(View v) {
-        if (v instanceof Toolbar && v.isShown()) return (Toolbar) v;
+    /** The shown toolbar (top or bottom bar) whose menu has the item. */
+    private static Toolbar findToolbar(View v, int id) {
+        if (v instanceof Toolbar && v.isShown() && ((Toolbar) v).getMenu().findItem(id) != null) return (Toolbar) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Toolbar found = findToolbar(((ViewGroup) v).getChildAt(i));
+                Toolbar found = findToolbar(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) return found;
             }
         }

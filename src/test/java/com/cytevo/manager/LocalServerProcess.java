@@ -13,10 +13,13 @@ public final class LocalServerProcess {
 
     private final Process process;
     public final String url;
+    /** The server's data folder (state.json, exports/, blobs/). */
+    public final File dir;
 
-    private LocalServerProcess(Process process, String url) {
+    private LocalServerProcess(Process process, String url, File dir) {
         this.process = process;
         this.url = url;
+        this.dir = dir;
     }
 
     public static LocalServerProcess start() throws Exception {
@@ -38,7 +41,7 @@ public final class LocalServerProcess {
         }
         String url = "http://127.0.0.1:" + port;
         System.setProperty("cytevo.server", url);
-        return new LocalServerProcess(process, url);
+        return new LocalServerProcess(process, url, dir);
     }
 
     public void stop() {

@@ -1,6 +1,6 @@
 // Stand-in for Fotoapparat (not served here). The camera is a device: this one films a still
 // picture, the image file (PNG or JPEG) that the system property "camera.frames" names. Without one
-// it reports that there is no camera.
+// it reports that there is no camera. When the file or the property changes, it films the new picture.
 package io.fotoapparat;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -75,10 +76,13 @@ public final class Fotoapparat {
             select(settings.focusMode, capabilities.getFocusModes(), "Focus mode");
             select(settings.exposureCompensation, capabilities.getExposureCompensations(), "Exposure compensation");
             int[] fps = select(settings.previewFpsRange, capabilities.getPreviewFpsRanges(), "Preview fps range");
-            Bitmap preview = Bitmap.createScaledBitmap(picture, size.width & ~1, size.height & ~1, true);
-            if (settings.view != null) main.post(() -> settings.view.setPreview(preview, settings.scaleType));
-            Frame frame = new Frame(new Resolution(preview.getWidth(), preview.getHeight()), toNv21(preview));
+            String seen = seen();
+            Frame frame = show(picture, size);
             while (running == Thread.currentThread()) {
+                if (!seen.equals(seen())) {
+                    seen = seen();
+                    frame = show(picture(), size);
+                }
                 if (settings.frameProcessor != null) settings.frameProcessor.process(frame);
                 Thread.sleep(1_000_000L / fps[1]);
             }
@@ -87,6 +91,19 @@ public final class Fotoapparat {
         } catch (InterruptedException e) {
             // stopped
         }
+    }
+
+    /** What is in front of the camera: the file named and the time it last changed. */
+    private static String seen() {
+        String path = System.getProperty(FRAMES_PROPERTY);
+        return path + "@" + (path == null ? 0 : new File(path).lastModified());
+    }
+
+    /** Shows the picture, scaled to the preview size, and returns it as a frame. */
+    private Frame show(Bitmap picture, Resolution size) {
+        Bitmap preview = Bitmap.createScaledBitmap(picture, size.width & ~1, size.height & ~1, true);
+        if (settings.view != null) main.post(() -> settings.view.setPreview(preview, settings.scaleType));
+        return new Frame(new Resolution(preview.getWidth(), preview.getHeight()), toNv21(preview));
     }
 
     private static <T> T select(Function<Iterable<T>, T> selector, Iterable<T> available, String what) {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytevo.manager.R;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
@@ -21,16 +22,16 @@ public abstract class FragmentMassScanDataBinding extends ViewDataBinding {
     public final MaterialButton btnStart;
     public final Spinner spinnerCondition;
     public final Spinner spinnerLanguage;
-    public final Spinner spinnerSet;
+    public final TextView tvSet;
     public final SwitchCompat switchFoil;
     public final Toolbar toolbar;
 
-    protected FragmentMassScanDataBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnStart, Spinner spinnerCondition, Spinner spinnerLanguage, Spinner spinnerSet, SwitchCompat switchFoil, Toolbar toolbar) {
+    protected FragmentMassScanDataBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnStart, Spinner spinnerCondition, Spinner spinnerLanguage, TextView tvSet, SwitchCompat switchFoil, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.btnStart = btnStart;
         this.spinnerCondition = spinnerCondition;
         this.spinnerLanguage = spinnerLanguage;
-        this.spinnerSet = spinnerSet;
+        this.tvSet = tvSet;
         this.switchFoil = switchFoil;
         this.toolbar = toolbar;
     }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cytevo.manager.R;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +23,7 @@ public class FragmentMassScanDataBindingImpl extends FragmentMassScanDataBinding
         sViewsWithIds.put(R.id.btn_start, 1);
         sViewsWithIds.put(R.id.spinner_condition, 2);
         sViewsWithIds.put(R.id.spinner_language, 3);
-        sViewsWithIds.put(R.id.spinner_set, 4);
+        sViewsWithIds.put(R.id.tv_set, 4);
         sViewsWithIds.put(R.id.switch_foil, 5);
         sViewsWithIds.put(R.id.toolbar, 6);
     }
@@ -32,6 +33,6 @@ public class FragmentMassScanDataBindingImpl extends FragmentMassScanDataBinding
     }
 
     private FragmentMassScanDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialButton) bindings[1], (Spinner) bindings[2], (Spinner) bindings[3], (Spinner) bindings[4], (SwitchCompat) bindings[5], (Toolbar) bindings[6]);
+        super(bindingComponent, root, 0, (MaterialButton) bindings[1], (Spinner) bindings[2], (Spinner) bindings[3], (TextView) bindings[4], (SwitchCompat) bindings[5], (Toolbar) bindings[6]);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Base of the list adapters: a data set of wrapped items, each shown by the row its view type
  * maps to in the ViewHolderFactory. The subclass's setup registers the factory; it runs when the
- * adapter is attached to its list, unless a factory is set already.
+ * adapter is attached to its list or makes its first row, unless a factory is set already.
  */
 public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<ViewHolderBase> {
 
@@ -86,6 +86,10 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<ViewHo
 
     @Override
     public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        // an adapter wrapped in another one (sections) is never attached itself
+        if (viewHolderFactory == null) {
+            setup();
+        }
         return viewHolderFactory.createViewHolder(parent, viewType);
     }
 

@@ -1,19 +1,17 @@
 package com.cytevo.manager.helper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.view.View;
 
 import com.cytevo.appbase.helper.BusHelper;
 import com.cytevo.manager.AppHost;
-import com.cytevo.manager.Constants;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.api.model.FolderModel;
 import com.cytevo.manager.business.action.DeleteFolderAction;
@@ -22,30 +20,37 @@ import com.cytevo.manager.business.action.NewFolderAction;
 import com.cytevo.manager.business.event.OnFolderExportEvent;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.appauth.AuthStateManager;
-import com.cytevo.manager.helper.appauth.Configuration;
 import com.cytevo.manager.ui.activity.MainActivity;
+import com.cytevo.manager.ui.fragment.ListsUi;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
-import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.ResponseTypeValues;
+import net.openid.appauth.AuthState;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
-/** I1: two-way sync through the local server, between two data sets of the app (two devices). */
+/**
+ * I1–I7: two-way sync through the local server (after sign-in, from the Lists tab's button, between
+ * two devices), the server's commands (resync, clean sync, database backup) and the exports.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Sync2WayHelperTest {
 
@@ -61,36 +66,45 @@ public class Sync2WayHelperTest {
         server.stop();
     }
 
+    /** Each test starts as a fresh install, signed out (the auth state is held in memory across tests). */
+    @Before
+    public void signedOut() {
+        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
+    }
+
+    /** I1: the sync that follows sign-in leaves the Lists tab's button ready; the button sends what was made since. */
+    @Test
+    public void listsButtonSyncsAfterTheSyncOfSignIn() throws Exception {
+        ListsUi ui = ListsUi.open(null);
+        signedInAndSynced(ui.main);
+        View button = ui.tap("navigation_lists_fragment").find("btn_get_more");
+        assertTrue(button.isEnabled());
+        newFolder("Binder from the button", "folder-b");
+        ui.tap("btn_get_more");
+        AppHost.waitFor(() -> !syncing() && button.isEnabled(), 30000);
+        assertTrue(serverData(ui.main).contains("Binder from the button"));
+        assertTrue(ui.find("lastsyncDate").isShown());
+    }
+
+    /** I1, I4: a folder reaches a second device through the server, and its delete comes back; folder exports. */
     @Test
     public void aFolderAndItsDeleteTravelFromOneDeviceToAnotherAndBack() throws Exception {
         MainActivity main = AppHost.startMain();
-        connectedAndValidated(main);
-        signIn(main);
+        signedInAndSynced(main);
         ManagerPreferencesHelper prefs = ManagerPreferencesHelper.getInstance();
-        AppHost.waitFor(() -> prefs.getLastSyncDate() != null && !Sync2WayHelperTest.syncing(), 30000);
-
-        FolderModel folder = new FolderModel();
-        folder.setName("Binder from device 1");
-        folder.setFriendlyId("folder-d1");
-        BusHelper.getInstance().post(new NewFolderAction(folder));
-        AppHost.waitFor(() -> hasFolder(main, "Binder from device 1"), 10000);
+        newFolder("Binder from device 1", "folder-d1");
         sync(main);
         assertTrue(serverData(main).contains("Binder from device 1"));
-        // I4: the folder's export is the server's file of what was synced, downloaded for the share sheet
-        ExportReceiver receiver = new ExportReceiver();
-        String[] exported = receiver.file;
-        BusHelper.getInstance().register(receiver);
-        BusHelper.getInstance().post(new GetFolderExportAction("folder-d1", "Binder"));
-        AppHost.waitFor(() -> exported[0] != null, 10000);
-        BusHelper.getInstance().unregister(receiver);
-        assertTrue(exported[0], new String(Files.readAllBytes(new File(exported[0]).toPath()), StandardCharsets.UTF_8).startsWith("Name,Set,Number"));
+        // I4: a folder's and all folders' exports are the server's files of what was synced
+        assertTrue(folderExport("folder-d1").startsWith("Name,Set,Number"));
+        assertTrue(folderExport(null).startsWith("Name,Set,Number"));
 
         // the second device: its own database and installation, no cursor yet
         String device1 = prefs.getUserDeviceInstallation(), cursor1 = prefs.getLastSyncDate();
         CardRepository.setDatabaseUser("device2");
         prefs.setUserDeviceInstallation("device-2");
         prefs.setLastSyncDate(null);
-        assertTrue(!hasFolder(main, "Binder from device 1"));
+        assertFalse(hasFolder(main, "Binder from device 1"));
         sync(main);
         assertTrue(hasFolder(main, "Binder from device 1"));
         BusHelper.getInstance().post(new DeleteFolderAction("folder-d1"));
@@ -104,45 +118,99 @@ public class Sync2WayHelperTest {
         prefs.setLastSyncDate(cursor1);
         assertTrue(hasFolder(main, "Binder from device 1"));
         sync(main);
-        assertTrue(!hasFolder(main, "Binder from device 1"));
+        assertFalse(hasFolder(main, "Binder from device 1"));
     }
 
-    /** Gets the folder export's file as InventoryFragment does. */
+    /** I2, I3: the server sets the device's next sync type or asks for its database; the next sync carries it out. */
+    @Test
+    public void serverCommandsResyncCleanSyncAndABackup() throws Exception {
+        MainActivity main = AppHost.startMain();
+        signedInAndSynced(main);
+        newFolder("Kept", "folder-kept");
+        sync(main);
+        // a row that looks synced but the server never got: a resync drops it with the database
+        newFolder("Local only", "folder-local");
+        CardRepository.getInstance(main).getWritableDatabase().execSQL("UPDATE Folder SET dataVersion = '1', updatedAt = NULL WHERE friendlyId = 'folder-local'");
+        command(main, "nextSyncType", "ReSync");
+        sync(main);
+        AppHost.waitFor(() -> !hasFolder(main, "Local only") && hasFolder(main, "Kept") && !syncing(), 30000);
+        AppHost.waitFor(() -> "Sync".equals(device(main).get("nextSyncType").getAsString()) && !syncing(), 30000);
+
+        long kept = version(main);
+        command(main, "nextSyncType", "CleanSync");
+        sync(main);
+        AppHost.waitFor(() -> version(main) > kept && !syncing(), 30000);
+        assertFalse(ManagerPreferencesHelper.getInstance().isCleanSync());
+
+        // I3: the backup asked for is uploaded; the blob read back holds the device's folders
+        List<Path> before = blobs();
+        command(main, "databaseRequestDate", "2026-01-01T00:00:00.000+00:00");
+        sync(main);
+        AppHost.waitFor(() -> blobs().size() > before.size() && !syncing(), 30000);
+        Path added = blobs().stream().filter(b -> !before.contains(b)).findFirst().get();
+        SQLiteDatabase backup = SQLiteDatabase.openDatabase(added.toString(), null, SQLiteDatabase.OPEN_READONLY);
+        assertTrue(backup.rawQuery("SELECT 1 FROM Folder WHERE Name = 'Kept'", null).moveToFirst());
+        backup.close();
+        sync(main);
+        AppHost.waitFor(() -> !syncing() && (device(main).get("databaseRequestDate") == null || device(main).get("databaseRequestDate").isJsonNull()), 30000);
+    }
+
+    /** I4–I7: each export from its screen hands the server's file of the synced list to the share sheet. */
+    @Test
+    public void eachExportSharesTheServersFileOfItsList() throws Exception {
+        ListsUi ui = ListsUi.open(null);
+        signedInAndSynced(ui.main);
+        ui.tap("navigation_lists_fragment").tap("Wish list").addBySearch("Pikachu", 2).back();
+        ui.tap("Inventory").create("Binder").addBySearch("Pikachu", 3).tap("ib_trade_list").tap("ib_plus").tap("ib_plus")
+                .tap("btn_save").back().back().tap("btn_get_more");
+        AppHost.waitFor(() -> !syncing(), 30000);
+        assertTrue(shared(ui.tap("Trade list").menu("export")).contains("\nPikachu,"));
+        assertTrue(shared(ui.back().tap("Wish list").menu("export")).contains("\nPikachu,"));
+        assertTrue(shared(ui.back().tap("Inventory").tap("ib_export_folder")).contains("\nPikachu,"));
+        ui.back().tap("Decks").create("Deck1").addBySearch("Pikachu", 1).back().tap("ib_export_deck");
+        assertTrue(shared(ui).contains("\nPikachu,"));
+    }
+
+    /** The file that the share sheet was handed. */
+    private static String shared(ListsUi ui) throws Exception {
+        Intent chooser = AppHost.nextStarted(ui.main);
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = AppHost.nextStarted(ui.main);
+        Uri file = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        String csv = new String(ui.main.getContentResolver().openInputStream(file).readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.startsWith("Name,Set,Number"));
+        return csv;
+    }
+
+    private static void signedInAndSynced(MainActivity main) throws Exception {
+        AppHost.signIn(main);
+        AppHost.waitFor(() -> ManagerPreferencesHelper.getInstance().getLastSyncDate() != null && !syncing(), 30000);
+    }
+
+    private static void newFolder(String name, String friendlyId) {
+        FolderModel folder = new FolderModel();
+        folder.setName(name);
+        folder.setFriendlyId(friendlyId);
+        BusHelper.getInstance().post(new NewFolderAction(folder));
+        AppHost.waitFor(() -> hasFolder(RuntimeEnvironment.getApplication(), name), 10000);
+    }
+
+    /** Gets a folder export's file as InventoryFragment does (null: all folders). */
+    private static String folderExport(String friendlyId) throws Exception {
+        ExportReceiver receiver = new ExportReceiver();
+        String[] file = receiver.file;
+        BusHelper.getInstance().register(receiver);
+        BusHelper.getInstance().post(new GetFolderExportAction(friendlyId, "Binder"));
+        AppHost.waitFor(() -> file[0] != null, 10000);
+        BusHelper.getInstance().unregister(receiver);
+        return new String(Files.readAllBytes(new File(file[0]).toPath()), StandardCharsets.UTF_8);
+    }
+
     public static class ExportReceiver {
         final String[] file = new String[1];
 
         public void onEventMainThread(OnFolderExportEvent event) {
             file[0] = String.valueOf(event.getExportText());
         }
-    }
-
-    /** WorkManager's network constraint wants a connected active network, validated on API 26+ (AppHost gives Wi-Fi capabilities only). */
-    static void connectedAndValidated(Context context) {
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-    }
-
-    /** Plays the browser: the authorization page redirects with a code, which reaches MainActivity as AppAuth hands it on. */
-    static void signIn(MainActivity main) throws Exception {
-        NavigationHelper.getInstance().navigateToLoginFragment(main);
-        AppHost.idle(500);
-        Configuration conf = Configuration.getInstance(main);
-        AuthorizationRequest request = new AuthorizationRequest.Builder(new AuthorizationServiceConfiguration(conf.getAuthEndpointUri(),
-                conf.getTokenEndpointUri(), conf.getRegistrationEndpointUri()), conf.getClientId(), ResponseTypeValues.CODE, conf.getRedirectUri())
-                .setScope(conf.getScope()).build();
-        HttpURLConnection page = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        Uri redirect = Uri.parse(page.getHeaderField("Location"));
-        Intent done = new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
-                .setClass(main, MainActivity.class).putExtra(Constants.APP_AUTH, Constants.APP_AUTH_SUCCESS);
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, done));
-        AppHost.waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 10000);
     }
 
     static boolean syncing() {
@@ -161,10 +229,63 @@ public class Sync2WayHelperTest {
         return CardRepository.getInstance(context).getFolders("").stream().anyMatch(f -> name.equals(f.getName()));
     }
 
+    /** The server's version of the folder Kept. */
+    private static long version(Context context) {
+        return Long.parseLong(record(context, "folder-kept").get("version").getAsString());
+    }
+
+    /** The server's record of this device. */
+    private static JsonObject device(Context context) {
+        return record(context, ManagerPreferencesHelper.getInstance().getUserDeviceInstallation());
+    }
+
+    private static JsonObject record(Context context, String friendlyId) {
+        try {
+            JsonObject found = null;
+            for (JsonElement e : JsonParser.parseString(serverData(context)).getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject entity = e.getAsJsonObject().getAsJsonObject("entity");
+                if (entity != null && friendlyId.equals(entity.get("friendlyId").getAsString())) found = entity;
+            }
+            return found;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The backend's side of a command: it changes the device's record on the server, as another writer. */
+    private static void command(Context context, String field, String value) throws Exception {
+        JsonObject entity = device(context), item = new JsonObject();
+        entity.addProperty(field, value);
+        item.addProperty("action", "Update");
+        item.addProperty("entityName", "UserDevice");
+        item.add("entity", entity);
+        HttpURLConnection c = connection(context, "?userDeviceFId=backend");
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("[" + item + "]").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The database backups the server's blob sink holds. */
+    private static List<Path> blobs() {
+        try (Stream<Path> files = Files.walk(server.dir.toPath().resolve("blobs"))) {
+            return files.filter(f -> f.toString().endsWith(".sqlite")).collect(Collectors.toList());
+        } catch (Exception e) {
+            return List.of();
+        }
+    }
+
+    private static HttpURLConnection connection(Context context, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/api/v1/sync" + query).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + AuthStateManager.getInstance(context).getCurrent().getAccessToken());
+        return c;
+    }
+
     /** Everything the server holds for the signed-in user. */
     static String serverData(Context context) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url + "/api/v1/sync").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + AuthStateManager.getInstance(context).getCurrent().getAccessToken());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new String(connection(context, "").getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -3593,8 +3593,8 @@ public class CardRepository extends SQLiteOpenHelper {
     /**
      * Same shape as the MTG query but with only three type counts, mapped onto the MTG fields:
      * Monster to creature, Spell to sorcery, Trap to enchantment. The rarity, mana value and
-     * colour cost counts are not set here. CARDTYPE is read from YUGIOHFILTERS by name, not
-     * through filterTableName.
+     * colour cost counts are not set here. The card type is the SUPERTYPE of the English
+     * POKEMONFILTERS_MULA row.
      */
     private List<DashboardFolderLayoutModel> getDashboardFoldersYugioh() {
         String filterTableName = getFilterName();
@@ -3620,9 +3620,9 @@ public class CardRepository extends SQLiteOpenHelper {
                     "LAYOUT.BLURHASH as BLURHASH, " +
                     "LAYOUT.BLURHASHFULLCARD as BLURHASHFULLCARD, " +
                     //Stats
-                    " SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Monster' THEN Quantity ELSE 0 END) as creature," +
-                    " SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Spell' THEN Quantity ELSE 0 END) as sorcery," +
-                    " SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Trap' THEN Quantity ELSE 0 END) as enchantment" +
+                    " SUM(CASE WHEN fm.SUPERTYPE ='Monster' THEN Quantity ELSE 0 END) as creature," +
+                    " SUM(CASE WHEN fm.SUPERTYPE ='Spell' THEN Quantity ELSE 0 END) as sorcery," +
+                    " SUM(CASE WHEN fm.SUPERTYPE ='Trap' THEN Quantity ELSE 0 END) as enchantment" +
                     " from Folder left join FolderCard" +
                     " on Folder.friendlyId=FolderCard.FK_Folder_FriendlyId" +
                     " left join LAYOUT" +
@@ -3630,10 +3630,11 @@ public class CardRepository extends SQLiteOpenHelper {
                     "and LAYOUT.FK_GAMECARD_ID = FolderCard.FK_GameCard_Id" +
                     " left join CARDPRICE on FolderCard.FK_PhysicalCard_ID =CARDPRICE.FK_PhysicalCard_ID" +
                     " left join " + filterTableName + " on " + filterTableName + ".FK_PHYSICALCARD_ID = LAYOUT.FK_PHYSICALCARD_ID and " + filterTableName + ".FK_GAMECARD_ID = LAYOUT.FK_GAMECARD_ID " +
+                    " left join POKEMONFILTERS_MULA as fm on fm.FK_POKEMONFILTERS_ID = " + filterTableName + ".ID and fm.LANGUAGE = ? " +
                     "where Folder.deleted=0 " +
                     "and (FolderCard.deleted = 0 or FolderCard.deleted is null) " +
                     " group by Folder.friendlyId " +
-                    " order by Folder.[order], Folder.[rowid]", null);
+                    " order by Folder.[order], Folder.[rowid]", new String[]{"en"});
             while (folderCursor.moveToNext()) {
                 DashboardFolderLayoutModel dashboardFolderLayoutModel = new DashboardFolderLayoutModel();
                 FolderLayoutModel folderLayout = new FolderLayoutModel();
@@ -3811,11 +3812,9 @@ public class CardRepository extends SQLiteOpenHelper {
 
         Cursor cursor = null;
         try {
-            // The Yu-Gi-Oh type columns are read from YUGIOHFILTERS by name, but the join uses
-            // filterName. The query only runs when filterName is YUGIOHFILTERS; otherwise it
-            // throws, the error is logged and an empty list is returned. Card types must match
-            // 'Monster', 'Spell' or 'Trap' exactly. A card with any other type still counts toward
-            // cardQuantity but falls into none of the six breakdowns.
+            // The card type is the SUPERTYPE of the English POKEMONFILTERS_MULA row. Card types
+            // must match 'Monster', 'Spell' or 'Trap' exactly. A card with any other type still
+            // counts toward cardQuantity but falls into none of the six breakdowns.
             cursor = executeRawQuery("select " +
                     " SUM(CASE WHEN DeckCard.Type in (0,2) THEN Quantity ELSE 0 END) as cardQuantity, " +
                     "SUM(CASE WHEN DeckCard.Type = 1 THEN Quantity ELSE 0 END) as sideboardQuantity, " +
@@ -3824,19 +3823,20 @@ public class CardRepository extends SQLiteOpenHelper {
                     "Deck.friendlyId, " +
                     "LAYOUT.BLURHASH as BLURHASH, " +
                     "LAYOUT.BLURHASHFULLCARD as BLURHASHFULLCARD, " +
-                    " SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Monster'   AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_monster, " +
-                    "SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Spell'     AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_spell, " +
-                    "SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Trap'      AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_trap, " +
-                    "SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Monster'   AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_monster, " +
-                    "SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Spell'     AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_spell, " +
-                    "SUM(CASE WHEN YUGIOHFILTERS.CARDTYPE ='Trap'      AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_trap " +
+                    " SUM(CASE WHEN fm.SUPERTYPE ='Monster'   AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_monster, " +
+                    "SUM(CASE WHEN fm.SUPERTYPE ='Spell'     AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_spell, " +
+                    "SUM(CASE WHEN fm.SUPERTYPE ='Trap'      AND DeckCard.Type = 0 THEN Quantity ELSE 0 END) as maindeck_trap, " +
+                    "SUM(CASE WHEN fm.SUPERTYPE ='Monster'   AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_monster, " +
+                    "SUM(CASE WHEN fm.SUPERTYPE ='Spell'     AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_spell, " +
+                    "SUM(CASE WHEN fm.SUPERTYPE ='Trap'      AND DeckCard.Type = 2 THEN Quantity ELSE 0 END) as extradeck_trap " +
                     "from Deck " +
                     "left join DeckCard on Deck.friendlyId=DeckCard.FK_Deck_FriendlyId " +
                     "left join LAYOUT on LAYOUT.ID = DeckCard.FK_LAYOUT_ID " +
                     "left join " + filterName + " on " + filterName + ".FK_PHYSICALCARD_ID = LAYOUT.FK_PHYSICALCARD_ID and " + filterName + ".FK_GAMECARD_ID = LAYOUT.FK_GAMECARD_ID " +
+                    "left join POKEMONFILTERS_MULA as fm on fm.FK_POKEMONFILTERS_ID = " + filterName + ".ID and fm.LANGUAGE = ? " +
                     "where Deck.deleted=0 and (DeckCard.deleted = 0 or DeckCard.deleted is null) " +
                     " group by Deck.friendlyId " +
-                    " order by Deck.[order], Deck.[rowid]", null);
+                    " order by Deck.[order], Deck.[rowid]", new String[]{"en"});
 
             while (cursor.moveToNext()) {
                 DashboardDeckLayoutModel deckLayoutModel = new DashboardDeckLayoutModel();

@@ -15,6 +15,7 @@ import com.cytevo.manager.api.enumeration.SyncTypeEnumServiceEnum;
 import com.cytevo.manager.api.model.UserDeviceModel;
 import com.cytevo.manager.business.event.OnSyncFinishedEvent;
 import com.cytevo.manager.business.event.OnSyncInProgressEvent;
+import com.cytevo.manager.business.event.OnSyncProgressUpdateEvent;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.DatabaseUploadHelper;
 import com.cytevo.manager.helper.FirebaseCrashlyticsHelper;
@@ -85,6 +86,7 @@ public class PostSyncWorker extends Worker {
             // Runs on success and failure alike, so listeners never keep a stale sticky
             // in-progress event.
             BusHelper.getInstance().removeSticky(OnSyncInProgressEvent.class);
+            BusHelper.getInstance().removeSticky(OnSyncProgressUpdateEvent.class);
             BusHelper.getInstance().post(new OnSyncFinishedEvent(null));
 
             LogHelper.getInstance().debug(TAG, "Finished post sync");

@@ -3,25 +3,17 @@ package com.cytevo.manager.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
-
-import com.cytevo.appbase.helper.NavigationHelperBase;
 import com.cytevo.manager.R;
 import com.cytevo.manager.api.model.LayoutContentModel;
 import com.cytevo.manager.api.model.LayoutInfoModel;
-import com.cytevo.manager.helper.NavigationHelper;
 import com.cytevo.manager.ui.adapter.viewholder.CardDetailLayoutContentGridViewHolder;
 import com.cytevo.manager.ui.adapter.wrapper.CardDetailLayoutContentDetailWrapper;
 import com.cytevo.manager.ui.adapter.wrapper.CardDetailLayoutContentGridWrapper;
 import com.cytevo.manager.ui.adapter.wrapper.CardDetailLayoutContentHeaderWrapper;
 import com.cytevo.manager.ui.adapter.wrapper.CardDetailLayoutContentQuoteWrapper;
 import com.cytevo.manager.ui.adapter.wrapper.CardDetailLayoutInfoWrapper;
-import com.cytevo.manager.utils.ImageUtils;
-import com.cytevo.manager.utils.UrlUtilsKt;
 import com.cytevo.recycler.adapter.RecyclerAdapterBase;
 import com.cytevo.recycler.data.ItemWrapper;
 import com.cytevo.recycler.viewholder.ViewHolderBase;
@@ -44,9 +36,8 @@ public class CardDetailAdapter extends RecyclerAdapterBase<Object> {
         setViewHolderFactory(factory);
     }
 
-    /** The card image (tap: full size) with its name, set and number. */
+    /** The card's text cells in the shown language: its name, then the others in one line. */
     static class InfoViewHolder extends ViewHolderBase {
-        private ImageView ivCardImage;
         private TextView tvName;
         private TextView tvProperties;
 
@@ -56,7 +47,6 @@ public class CardDetailAdapter extends RecyclerAdapterBase<Object> {
 
         @Override
         public void findViews() {
-            ivCardImage = itemView.findViewById(R.id.iv_card_image);
             tvName = itemView.findViewById(R.id.tv_card_name);
             tvProperties = itemView.findViewById(R.id.tv_properties_name);
         }
@@ -65,10 +55,13 @@ public class CardDetailAdapter extends RecyclerAdapterBase<Object> {
         public void bindViewHolder(Object item) {
             LayoutInfoModel info = ((CardDetailLayoutInfoWrapper) item).obj;
             tvName.setText(info.getTopLeft());
-            tvProperties.setText(info.getExpansionName() + " #" + info.getNumberStr());
-            ImageUtils.loadImageAsync(context, ivCardImage, UrlUtilsKt.getNormalImageUrl(info.getLayoutId()), info.getBlurHashFullCard(), null);
-            ivCardImage.setOnClickListener(v -> NavigationHelper.getInstance().navigateToCardImageFragment((AppCompatActivity) FragmentManager.findFragment(v).requireActivity(),
-                    NavigationHelperBase.NavigationMode.Add, info.getLayoutId()));
+            StringBuilder cells = new StringBuilder();
+            for (String cell : new String[]{info.getTopRight(), info.getMiddleLeft(), info.getMiddleRight(), info.getMiddle(), info.getBottomLeft(), info.getBottomRight()}) {
+                if (cell != null && !cell.isEmpty()) {
+                    cells.append(cells.length() > 0 ? " · " : "").append(cell);
+                }
+            }
+            tvProperties.setText(cells);
         }
     }
 

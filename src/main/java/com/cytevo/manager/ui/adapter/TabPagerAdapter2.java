@@ -15,9 +15,11 @@ public class TabPagerAdapter2 extends FragmentStateAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titleList = new ArrayList<>();
+    private final FragmentManager fragmentManager;
 
     public TabPagerAdapter2(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
+        this.fragmentManager = fragmentManager;
     }
 
     public void addFragment(Fragment fragment, String title) {
@@ -25,8 +27,13 @@ public class TabPagerAdapter2 extends FragmentStateAdapter {
         titleList.add(title);
     }
 
+    /**
+     * The page the pager shows at that position (tagged "f" + its id): once the pager has restored
+     * its state, as on coming back to the screen, that is an earlier instance than the one added.
+     */
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        Fragment shown = fragmentManager.findFragmentByTag("f" + getItemId(position));
+        return shown != null ? shown : fragments.get(position);
     }
 
     public List<String> getTitleList() {

@@ -28,8 +28,10 @@ import com.cytevo.recycler.viewholder.ViewHolderBase;
 import com.cytevo.recycler.viewholder.ViewHolderFactory;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Picker sheet of the advanced search: lists the values of one field (sets, types, artists ...),
@@ -160,13 +162,14 @@ public class AdvSearchSatelliteBaseFragment extends AdvSearchSatelliteBaseFragme
 
     @Override
     public void HandleOnResultGetCardTypesEvent(OnResultGetCardTypesEvent event) {
-        List<String> types = new ArrayList<>();
+        // a value in more than one of the lists is offered once
+        Set<String> types = new LinkedHashSet<>();
         for (List<String> list : new List[]{event.getCardSuperTypes(), event.getCardTypes(), event.getCardSubTypes()}) {
             if (list != null) {
                 types.addAll(list);
             }
         }
-        showValues(types);
+        showValues(new ArrayList<>(types));
     }
 
     @Override

@@ -9,27 +9,27 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cytevo.appbase.helper.BundleHelper;
 import com.cytevo.manager.api.model.CardLanguageModel;
 import com.cytevo.manager.api.model.ExpansionModel;
-import com.cytevo.manager.business.action.GetAllExpansionsAction;
 import com.cytevo.manager.business.enumeration.ConditionEnumAppEnum;
-import com.cytevo.manager.business.event.OnAllExpansionsEvent;
 import com.cytevo.manager.business.model.MassScanDataModel;
 import com.cytevo.manager.databinding.FragmentMassScanDataBinding;
 import com.cytevo.manager.helper.LanguageHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
+import com.cytevo.manager.ui.fragment.sheetdialog.SetsBottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bulk-scan options for a folder: the set the cards belong to, their condition, language and
- * finish. Start opens the bulk scanner with them; the prices use the display price of the settings.
+ * Bulk-scan options for a folder: the set the cards belong to (picked in the sets sheet), their
+ * condition, language and finish. Start opens the bulk scanner with them; the prices use the
+ * display price of the settings.
  */
 public class MassScanDataInventoryFragment extends MassScanDataFragment {
 
     private static final String ARG_FOLDER_FRIENDLY_ID = "folderFriendlyId";
 
     private FragmentMassScanDataBinding binding;
-    private List<ExpansionModel> expansions = new ArrayList<>();
+    private ExpansionModel expansion;
     private List<CardLanguageModel> languages = new ArrayList<>();
 
     public static MassScanDataInventoryFragment newInstance(String folderFriendlyId) {
@@ -61,36 +61,14 @@ public class MassScanDataInventoryFragment extends MassScanDataFragment {
         }
         fill(binding.spinnerLanguage, names);
 
+        if (expansion != null) {
+            binding.tvSet.setText(expansion.getName());
+        }
+        binding.tvSet.setOnClickListener(v -> SetsBottomSheetDialogFragment.newInstance(set -> {
+            expansion = set;
+            binding.tvSet.setText(set.getName());
+        }).show(getChildFragmentManager(), SetsBottomSheetDialogFragment.TAG));
         binding.btnStart.setOnClickListener(v -> start());
-        busHelper.post(new GetAllExpansionsAction());
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!busHelper.isRegistered(this)) {
-            busHelper.register(this);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (busHelper.isRegistered(this)) {
-            busHelper.unregister(this);
-        }
-    }
-
-    public void onEventMainThread(OnAllExpansionsEvent event) {
-        if (binding == null || event.getAllExpansions() == null) {
-            return;
-        }
-        expansions = event.getAllExpansions();
-        List<String> names = new ArrayList<>();
-        for (ExpansionModel expansion : expansions) {
-            names.add(expansion.getName());
-        }
-        fill(binding.spinnerSet, names);
     }
 
     private void fill(Spinner spinner, List<String> items) {
@@ -100,14 +78,13 @@ public class MassScanDataInventoryFragment extends MassScanDataFragment {
     }
 
     private void start() {
-        int set = binding.spinnerSet.getSelectedItemPosition();
-        if (set < 0 || set >= expansions.size()) {
+        if (expansion == null) {
             return;
         }
         MassScanDataModel data = new MassScanDataModel();
         data.setComeFrom("MASS_SCAN_INVENTORY");
         data.setFolderFriendlyId(BundleHelper.getString(getArguments(), ARG_FOLDER_FRIENDLY_ID));
-        data.setExpansionId(expansions.get(set).getId());
+        data.setExpansionId(expansion.getId());
         data.setCondition(ConditionEnumAppEnum.values()[binding.spinnerCondition.getSelectedItemPosition()]);
         int language = binding.spinnerLanguage.getSelectedItemPosition();
         data.setLanguageId(language >= 0 && language < languages.size() ? languages.get(language).getId() : 1);

@@ -1,13 +1,14 @@
 package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.R;
 import com.cytevo.manager.api.model.AlertCardModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** D14–D17: price alerts from the Lists tab, within the free tier's two slots. */
+/** D14–D17: price alerts from the Lists tab, signed in, within the free tier's two slots. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertListFragmentTest {
 
@@ -35,6 +36,7 @@ public class AlertListFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("camera.frames");
     }
 
     /** An alert below the market price (the screen starts on "lower"), made through the alert list's search. */
@@ -62,15 +64,13 @@ public class AlertListFragmentTest {
         return CardRepository.getInstance(ui.main).getAlertCardsList(ManagerPreferencesHelper.getInstance().getOrderAlertList()).get(0).getAlertCard();
     }
 
-    /** The alert list of the free tier, whose two slots the sign-in's claims set. */
-    private static ListsUi freeTierAlerts() {
-        ListsUi ui = ListsUi.open(null);
-        ManagerPreferencesHelper.getInstance().setAlertSlots(2);
-        return ui.tap("Price alerts");
+    /** The alert list, signed in: the sign-in's claims give the free tier's two slots (signed out there are none). */
+    private static ListsUi freeTierAlerts() throws Exception {
+        return WishListFragmentTest.signedIn().tap("Price alerts");
     }
 
     @Test
-    public void alertMadeBySearchIsListedInAUsedSlot() {
+    public void alertMadeBySearchIsListedInAUsedSlot() throws Exception {
         ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1");
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(100, (int) stored(ui).getLowerThreshold());
@@ -78,23 +78,30 @@ public class AlertListFragmentTest {
     }
 
     @Test
-    public void pastTheTwoFreeSlotsTheButtonWarnsInstead() {
-        ListsUi ui = alert(alert(freeTierAlerts(), "Pikachu", "1"), "Charmander", "0.01");
+    public void pastTheTwoFreeSlotsTheButtonWarnsAndOffersTheUpgrade() throws Exception {
+        ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1");
+        AppHost.cameraSees(server, 501);
+        ui.tap("fab_alert_card").tap("Scan cards");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Charmander")), 15000);
+        System.clearProperty("camera.frames");
+        priced(ui).type("et_alert_price", "0.01").tap("btn_save_alert_card").back();
         assertEquals(2, CardRepository.getInstance(ui.main).getUsedAlertSlots());
+        assertEquals("2/2", slots(ui));
         ui.tap("fab_alert_card");
-        assertNotNull(ui.find("btn_upgrade"));
         assertNull(ui.find("Card search"));
+        ui.tap("btn_upgrade");
+        assertTrue(ui.main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PreSubscriptionFragment);
     }
 
     @Test
-    public void editedAlertKeepsItsNewPrice() {
+    public void editedAlertKeepsItsNewPrice() throws Exception {
         ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1").tap("ib_edit_alert");
         priced(ui).type("et_alert_price", "2").tap("btn_save_alert_card");
         AppHost.waitFor(() -> stored(ui).getLowerThreshold() == 200, 5000);
     }
 
     @Test
-    public void deletedAlertFreesItsSlot() {
+    public void deletedAlertFreesItsSlot() throws Exception {
         ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1").tap("ib_delete_alert").confirm();
         AppHost.waitFor(() -> CardRepository.getInstance(ui.main).getUsedAlertSlots() == 0, 5000);
         assertEquals(Collections.emptyList(), ui.texts("tv_card_name"));

@@ -18,9 +18,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cytevo.appbase.helper.BusHelper;
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.R;
+import com.cytevo.manager.api.model.LayoutInfoModel;
+import com.cytevo.manager.business.advsearch.helper.AdvSearchHelper;
+import com.cytevo.manager.business.advsearch.repository.AdvSearchRepository;
+import com.cytevo.manager.business.action.GetAdvSearchResultAction;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.fragment.sheetdialog.LanguagesSheetDialogFragment;
 
@@ -28,9 +33,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1–E5, E8, E9: search from the scanner's toolbar into a card's detail, prices and report; movers. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** E1–E9: search from the scanner's toolbar into a card's detail, image, prices and report; my cards; movers. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailHolderFragmentTest {
 
@@ -77,6 +87,13 @@ public class CardDetailHolderFragmentTest {
         return false;
     }
 
+    /** The texts of the checkable rows under root, in order. */
+    private static List<String> texts(View root, List<String> out) {
+        if (root instanceof android.widget.CheckedTextView) out.add(((TextView) root).getText().toString());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) texts(((ViewGroup) root).getChildAt(i), out);
+        return out;
+    }
+
     @Test
     public void searchOpensTheCardWithItsTextLanguagePricesLockedChartAndReport() {
         MainActivity main = openSearch();
@@ -89,18 +106,21 @@ public class CardDetailHolderFragmentTest {
 
         assertTrue(tap(rows, "Snorlax"));
         AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment && shows(main, "Snorlax"), 5000);
+        Toolbar header = current(main).getView().findViewById(R.id.toolbar);
+        AppHost.waitFor(() -> "Snorlax".equals(String.valueOf(header.getTitle())), 3000);
+        AppHost.waitFor(() -> shows(main, "90 HP · Basic · Colorless · Illus. C · 11/64"), 3000);
         RecyclerView detail = AppHost.view(main, "rv_card_detail");
         AppHost.waitFor(() -> detail.getAdapter().getItemCount() > 1, 3000);
         detail.scrollToPosition(1);
         AppHost.waitFor(() -> shows(main, "Body Slam"), 3000);
 
-        // E7: the full-size image, drawn from the local server
-        detail.scrollToPosition(0);
-        AppHost.idle(200);
+        // E7: the header's image opens the card's full-size image, drawn from the local server
         AppHost.view(main, "iv_card_image").performClick();
         AppHost.waitFor(() -> current(main) instanceof CardImageFragment, 3000);
+        assertEquals(503L, current(main).getArguments().getLong("layoutId"));
         android.widget.ImageView full = current(main).getView().findViewById(R.id.iv_full_card_image);
-        AppHost.waitFor(() -> full.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000);
+        // the placeholder cross-fades into the server's image once it has loaded
+        AppHost.waitFor(() -> full.getDrawable() instanceof android.graphics.drawable.TransitionDrawable, 10000);
         main.onBackPressed();
         AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment, 3000);
 
@@ -110,7 +130,7 @@ public class CardDetailHolderFragmentTest {
         LanguagesSheetDialogFragment languages = (LanguagesSheetDialogFragment) main.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof LanguagesSheetDialogFragment).findFirst().get();
         assertTrue(tap(languages.getView(), "German"));
-        AppHost.waitFor(() -> shows(main, "Relaxo"), 3000);
+        AppHost.waitFor(() -> shows(main, "Relaxo") && "Relaxo".equals(String.valueOf(header.getTitle())), 3000);
 
         // E8: the report goes to the mail app
         AppHost.view(main, "IB_report").performClick();
@@ -150,6 +170,16 @@ public class CardDetailHolderFragmentTest {
         assertTrue(tap(sets, "Apply"));
         AppHost.waitFor(() -> count.getText().toString().startsWith("1 card(s)"), 5000);
 
+        // the type picker offers each super and sub type once
+        form.findViewById(R.id.card_type).performClick();
+        AppHost.idle(1000);
+        View types = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("AdvSearchTypeBottomSheetDialogFragment")).getView();
+        assertEquals(Arrays.asList("Pokemon", "Trainer", "Basic", "Item", "Stage 2"), texts(types, new ArrayList<>()));
+        assertTrue(tap(types, "Pokemon"));
+        assertTrue(tap(types, "Apply"));
+        AppHost.waitFor(() -> count.getText().toString().startsWith("1 card(s)") && count.getText().toString().contains("Pokemon"), 5000);
+
         form.findViewById(R.id.save_fab).performClick();
         AppHost.waitFor(() -> current(main) instanceof TextSearchFragment, 3000);
         TextView message = AppHost.view(main, "message_text");
@@ -163,6 +193,70 @@ public class CardDetailHolderFragmentTest {
         search(main, "set:JU t:pokemon", "2 card(s)", "the type includes pokemon");
         search(main, "hp>70 or text:coin", "3 card(s)", "the HP > \"70\"");
         search(main, "set>JU", "Invalid expression \"set>JU\"", "Unknown comparison >");
+
+        // paging: pages follow each other in name order; the list asks for the next page near its end, an empty one ends it
+        String[] sql = new String[1];
+        AdvSearchHelper.getInstance().process("", new AdvSearchHelper.OnAdvResult() {
+            public void onResult(String userString, String resultQuery, String sizeQuery) {
+                sql[0] = resultQuery;
+            }
+
+            public void hasError(List<String> msg) {
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (int offset : new int[]{0, 4, 8}) {
+            for (LayoutInfoModel card : AdvSearchRepository.getInstance(main).getCards(sql[0], offset, 4)) names.add(card.getTopLeft());
+        }
+        assertEquals(Arrays.asList("Charmander", "Gengar", "Pikachu", "Potion", "Scyther", "Snorlax"), names);
+        search(main, "t:pokemon or t:trainer", "6 card(s)", "");
+        RecyclerView rows = AppHost.view(main, "rv_search");
+        if (rows.getLayoutManager() instanceof GridLayoutManager) AppHost.view(main, "switch_view").performClick();
+        AppHost.idle(300);
+        Pages pages = new Pages();
+        BusHelper.getInstance().register(pages);
+        rows.scrollBy(0, 5000);
+        AppHost.idle(1000);
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100);
+        AppHost.idle(500);
+        BusHelper.getInstance().unregister(pages);
+        assertEquals(Arrays.asList(6), pages.offsets);
+        assertEquals(6, rows.getAdapter().getItemCount());
+
+        // the flag picks the card language the names are searched in
+        ((SearchView) AppHost.view(main, "searchview_cards")).setQuery("", true);
+        AppHost.view(main, "iv_flag").performClick();
+        AppHost.idle(300);
+        assertTrue(tap(main.getSupportFragmentManager().findFragmentByTag("LanguagesSheetDialogFragment").getView(), "German"));
+        AppHost.waitFor(() -> shows(main, "Glumanda"), 3000);
+        search(main, "rela", "1 card(s)", "rela");
+        AppHost.waitFor(() -> shows(main, "Relaxo"), 3000);
+    }
+
+    /** Records the offsets of the result pages the search asks for. */
+    public static class Pages {
+        final List<Integer> offsets = new ArrayList<>();
+
+        public void onEvent(GetAdvSearchResultAction action) {
+            offsets.add(action.getOffset());
+        }
+    }
+
+    @Test
+    public void myCardsListsTheFoldersHoldingTheCardAndADeepLinkOpensItsCard() {
+        ListsUi ui = ListsUi.open("Inventory").create("Box").addBySearch("Pikachu", 2).tap("Pikachu");
+        MainActivity main = ui.main;
+        AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment, 3000);
+        ((ViewPager2) current(main).getView().findViewById(R.id.pager)).setCurrentItem(2, false);
+        AppHost.waitFor(() -> ui.texts("tv_quantity").contains("2"), 5000);
+        assertTrue(tap(current(main).getView(), "Box"));
+        AppHost.waitFor(() -> current(main) instanceof FolderListFragment, 3000);
+
+        // a link to the card's page names it by its friendly id (pc-10: Pikachu)
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("cardDetail", "pc-10")).setup().get();
+        AppHost.waitFor(() -> current(linked) instanceof CardDetailHolderFragment
+                && "Pikachu".equals(String.valueOf(((Toolbar) current(linked).getView().findViewById(R.id.toolbar)).getTitle())), 5000);
     }
 
     @Test

@@ -1,8 +1,15 @@
 package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.model.DeckCardLayoutModel;
 import com.cytevo.manager.business.model.DeckLayoutModel;
@@ -15,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** C1–C14: decks and their cards, from the Lists tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +42,7 @@ public class DeckListFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("camera.frames");
     }
 
     /** A deck named Deck1 holding one Pikachu, added by text search; the deck stays open. */
@@ -44,6 +55,19 @@ public class DeckListFragmentTest {
             if ("Deck1".equals(d.getName())) return d;
         }
         throw new AssertionError("no deck");
+    }
+
+    private static List<DeckCardLayoutModel> cards(ListsUi ui) {
+        return CardRepository.getInstance(ui.main).getDeckCardsLayout("", deck(ui).getFolderFriendlyId(), DeckCardTypeEnumServiceEnum.Main);
+    }
+
+    /** The text search keeps the list view it was switched to by the first addition. */
+    private static ListsUi addPikachuAgain(ListsUi ui) {
+        return ui.tap("fab_inventory").tap("Card search").tap("Pikachu").tap("fab_add_card").back();
+    }
+
+    private static View cell(ListsUi ui) {
+        return ((RecyclerView) ui.find("rv_inventory_card_list")).getChildAt(0);
     }
 
     private static int stored(ListsUi ui, DeckCardTypeEnumServiceEnum type) {
@@ -59,7 +83,7 @@ public class DeckListFragmentTest {
         ListsUi ui = deckWithPikachu();
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(1, stored(ui, DeckCardTypeEnumServiceEnum.Main));
-        assertTrue(deck(ui).getLayoutId() > 0);
+        assertEquals(cards(ui).get(0).getLayoutId(), deck(ui).getLayoutId());
         ui.back();
         assertEquals(Arrays.asList("Deck1"), ui.texts("tv_deck_name"));
     }
@@ -90,5 +114,85 @@ public class DeckListFragmentTest {
     public void deletedDeckLeavesTheList() {
         ListsUi ui = ListsUi.open("Decks").create("Deck1").back().tap("ib_delete_deck").confirm();
         assertEquals(Collections.emptyList(), ui.texts("tv_deck_name"));
+    }
+
+    @Test
+    public void decksAreFoundByNameAndKeepTheOrderTheyAreDraggedTo() throws Exception {
+        ListsUi ui = ListsUi.open("Decks").create("Alpha").back().create("Beta").back();
+        List<String> shown = ui.texts("tv_deck_name");
+        assertEquals(2, shown.size());
+
+        // C1: a long press starts the drag of the first deck; the touch helper moves it below the other and drops it
+        RecyclerView rv = (RecyclerView) ui.find("rv_decks");
+        ui.find("cl_deck").performLongClick();
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+                f.setAccessible(true);
+                drag = (ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(i));
+            }
+        }
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        drag.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
+        drag.clearView(rv, first);
+        AppHost.idle(600);
+        List<String> order = new ArrayList<>();
+        for (DeckLayoutModel d : CardRepository.getInstance(ui.main).getDecks()) order.add(d.getName());
+        Collections.reverse(shown);
+        assertEquals(shown, order);
+
+        ui.tap("toolbar_search").type("search_src_text", "alp");
+        AppHost.idle(600);
+        assertEquals(Arrays.asList("Alpha"), ui.texts("tv_deck_name"));
+
+        // C13: this flavour's dashboard has no deck statistics, only the sold tab
+        ui.tap("btn_options").tap("ib_dashboard");
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) ui.find("tabLayout")).getTabCount());
+    }
+
+    @Test
+    public void cardsLeaveTheDeckFromTheirRowTheGridSheetAndAGridSelection() {
+        ListsUi ui = deckWithPikachu();
+        assertFalse(ui.find("ib_move_to").isShown());
+        ui.tap("more_option").tap("ib_delete").confirm();
+        assertEquals(0, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+        assertEquals(Arrays.asList(ui.main.getString(com.cytevo.manager.R.string.no_cards_deck)), ui.texts("tv_empty"));
+
+        // the grid: a tap opens the card's sheet (no move in this flavour), a long press selects it
+        addPikachuAgain(ui).menu("switch_view");
+        assertEquals(1, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+        cell(ui).performClick();
+        AppHost.idle(600);
+        assertFalse(ui.find("move_to").isShown());
+        ui.tap("delete_card").confirm();
+        assertEquals(0, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+
+        addPikachuAgain(ui);
+        assertEquals(1, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+        cell(ui).performLongClick();
+        ui.tap("delete").confirm();
+        assertEquals(0, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+    }
+
+    @Test
+    public void aCardOfAFolderIsAddedToTheDeck() {
+        ListsUi ui = ListsUi.open("Inventory").create("Folder1").addBySearch("Pikachu", 1).back().back();
+        if (ui.find("btn_cancel") != null) ui.tap("btn_cancel");
+        ui.tap("Decks").create("Deck1").tap("fab_inventory").tap("From inventory").tap("Folder1").tap("Pikachu");
+        ui.tap("fab_add_card").back().back();
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(1, stored(ui, DeckCardTypeEnumServiceEnum.Main));
+    }
+
+    @Test
+    public void aScannedCardIsAddedToTheDeck() throws Exception {
+        AppHost.cameraSees(server, 503);
+        ListsUi ui = ListsUi.open("Decks").create("Deck1").tap("fab_inventory").tap("Scan cards");
+        AppHost.waitFor(() -> ui.find("fab_add_card") != null, 15000);
+        System.clearProperty("camera.frames");
+        ui.tap("fab_add_card").back();
+        assertEquals(Arrays.asList("Snorlax"), ui.texts("tv_card_name"));
+        assertEquals(1, stored(ui, DeckCardTypeEnumServiceEnum.Main));
     }
 }

@@ -3,18 +3,24 @@ package com.cytevo.manager.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.business.model.DashboardFolderLayoutModel;
 import com.cytevo.manager.business.model.FolderLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +40,7 @@ public class InventoryFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("camera.frames");
     }
 
     /** A folder named Binder holding three Pikachu, added by text search; the folder stays open. */
@@ -79,7 +86,7 @@ public class InventoryFragmentTest {
     @Test
     public void folderGetsTheCoverOfItsCard() {
         ListsUi ui = binderWithPikachu();
-        assertTrue(folder(ui, "Binder").getLayoutId() > 0);
+        assertEquals(Long.valueOf(500), folder(ui, "Binder").getLayoutId());
     }
 
     @Test
@@ -132,5 +139,51 @@ public class InventoryFragmentTest {
     public void deletedFolderLeavesTheList() {
         ListsUi ui = ListsUi.open("Inventory").create("Binder").back().tap("ib_delete_folder").confirm();
         assertEquals(Collections.emptyList(), ui.texts("tv_folder_name"));
+    }
+
+    @Test
+    public void searchFiltersTheFoldersAndAllYourCardsSumsThem() {
+        ListsUi ui = ListsUi.open("Inventory").create("Spare").back().create("Binder").addBySearch("Pikachu", 3).back();
+        assertEquals(Arrays.asList("All your cards", "Binder", "Spare"), ui.texts("tv_folder_name"));
+        assertEquals(Arrays.asList("3", "3", "0"), ui.texts("tv_folder_card_quantity"));
+        ((Toolbar) ui.find("toolbar")).getMenu().performIdentifierAction(ui.id("toolbar_search"), 0);
+        ((SearchView) ui.find("searchview_folder")).setQuery("spa", false);
+        AppHost.idle(600);
+        assertEquals(Arrays.asList("Spare"), ui.texts("tv_folder_name"));
+    }
+
+    @Test
+    public void draggedFolderKeepsItsNewPlace() {
+        ListsUi ui = ListsUi.open("Inventory").create("Spare").back().create("Binder").back();
+        RecyclerView rv = (RecyclerView) ui.find("rv_inventory");
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(rv.getItemDecorationAt(0), "mCallback");
+        RecyclerView.ViewHolder spare = rv.findViewHolderForAdapterPosition(2);
+        drag.onMove(rv, spare, rv.findViewHolderForAdapterPosition(1));
+        drag.clearView(rv, spare);
+        AppHost.idle(600);
+        ui.back().tap("Inventory");
+        assertEquals(Arrays.asList("All your cards", "Spare", "Binder"), ui.texts("tv_folder_name"));
+    }
+
+    @Test
+    public void scannedCardIsAddedToTheFolder() throws Exception {
+        AppHost.cameraSees(server, 505);
+        ListsUi ui = ListsUi.open("Inventory").create("Binder").tap("fab_inventory").tap("Scan cards");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").contains("Gengar"), 15000);
+        System.clearProperty("camera.frames");
+        ui.type("et_quantity", "2").tap("fab_add_card").back();
+        assertEquals(Arrays.asList("Gengar"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("2"), ui.texts("tv_card_quantity"));
+    }
+
+    @Test
+    public void dashboardOpensOnTheSoldTabAndCountsTheFolders() {
+        ListsUi ui = binderWithPikachu().back().tap("ib_dashboard");
+        TabLayout tabs = (TabLayout) ui.find("tabLayout");
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Sold", tabs.getTabAt(0).getText().toString());
+        List<DashboardFolderLayoutModel> rows = CardRepository.getInstance(ui.main).getDashboardFolders();
+        assertEquals("Binder", rows.get(0).getFolderLayout().getName());
+        assertEquals(3, rows.get(0).getFolderLayout().getCardQuantity());
     }
 }

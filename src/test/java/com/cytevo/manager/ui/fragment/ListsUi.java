@@ -23,15 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** For the tests of the Lists tab: finds, taps and types in the activity and the dialogs over it, as a user does. */
-final class ListsUi {
+public final class ListsUi {
 
-    final MainActivity main = AppHost.startMain();
+    public final MainActivity main = AppHost.startMain();
 
     private ListsUi() {
     }
 
     /** Starts the app and opens a tile of the Lists tab, past the logged-out warning. */
-    static ListsUi open(String tile) {
+    public static ListsUi open(String tile) {
         ListsUi ui = new ListsUi();
         ui.tap("navigation_lists_fragment");
         if (ui.find("btn_cancel") != null) ui.tap("btn_cancel");
@@ -40,23 +40,30 @@ final class ListsUi {
     }
 
     /** Creates a list (folder or deck) through the extended FAB and its bottom sheet; the new list opens. */
-    ListsUi create(String name) {
+    public ListsUi create(String name) {
         tap("extended_fab_deck");
         type("et_name", name);
         return tap("btn_create");
     }
 
     /** Adds a card by the text search of the open folder or deck, as a list row, with the given quantity. */
-    ListsUi addBySearch(String card, int quantity) {
+    public ListsUi addBySearch(String card, int quantity) {
         tap("fab_inventory");
         tap("Card search");
-        Toolbar bar = (Toolbar) find("bottom_app_bar");
-        bar.getMenu().performIdentifierAction(id("switch_view"), 0);
-        AppHost.idle(300);
+        // the results show as a grid of images or as a list of names: the last choice is kept
+        AppHost.waitFor(() -> ((ViewGroup) find("rv_search")).getChildCount() > 0, 5000);
+        if (find(card) == null) menu("switch_view");
         tap(card);
         type("et_quantity", String.valueOf(quantity));
         tap("fab_add_card");
         return back();
+    }
+
+    /** An item of the open list's bottom bar menu. */
+    public ListsUi menu(String item) {
+        ((Toolbar) find("bottom_app_bar")).getMenu().performIdentifierAction(id(item), 0);
+        AppHost.idle(600);
+        return this;
     }
 
     int id(String name) {
@@ -71,7 +78,7 @@ final class ListsUi {
     }
 
     /** The view with that id name, or the clickable view around that text; the topmost window first; null if none. */
-    View find(String key) {
+    public View find(String key) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = id(key) != 0 ? roots.get(i).findViewById(id(key)) : null;
@@ -97,7 +104,7 @@ final class ListsUi {
     }
 
     /** All the texts shown with that id name, in order. */
-    List<String> texts(String idName) {
+    public List<String> texts(String idName) {
         List<String> out = new ArrayList<>();
         for (View root : roots()) collect(root, id(idName), out);
         return out;
@@ -109,10 +116,15 @@ final class ListsUi {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    ListsUi tap(String key) {
-        View v = find(key);
-        if (v == null) throw new AssertionError("no view " + key);
-        if (!v.performClick()) v.callOnClick();
+    /** Taps the view, once it is shown (the app loads lists in the background). */
+    public ListsUi tap(String key) {
+        View[] v = new View[1];
+        try {
+            AppHost.waitFor(() -> (v[0] = find(key)) != null, 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no view " + key);
+        }
+        if (!v[0].performClick()) v[0].callOnClick();
         AppHost.idle(600);
         return this;
     }
@@ -129,7 +141,7 @@ final class ListsUi {
         return this;
     }
 
-    ListsUi back() {
+    public ListsUi back() {
         main.onBackPressed();
         AppHost.idle(600);
         return this;

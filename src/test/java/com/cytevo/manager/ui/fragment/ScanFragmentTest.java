@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.R;
+import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.ui.activity.MainActivity;
 
@@ -23,14 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowVibrator;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
-/** A7, F1, F4: the first-run scan onboarding, scanning a sample card into its detail, the tips. */
+/** A7, F1–F4: the first-run scan onboarding, scanning a sample card into its detail, mass scan and its settings, the tips. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
 
@@ -45,23 +47,6 @@ public class ScanFragmentTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("camera.frames");
-    }
-
-    /** The camera sees the server's picture of a sample card (or, for 0, a blank frame). */
-    static void cameraSees(long layoutId) throws Exception {
-        File frame = File.createTempFile("frame", ".png");
-        if (layoutId == 0) {
-            android.graphics.Bitmap blank = android.graphics.Bitmap.createBitmap(240, 336, android.graphics.Bitmap.Config.ARGB_8888);
-            blank.eraseColor(0xffffffff);
-            try (java.io.OutputStream out = new java.io.FileOutputStream(frame)) {
-                blank.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } else {
-            try (InputStream in = new URL(server.url + "/images/normal/" + layoutId + ".jpg").openStream()) {
-                Files.copy(in, frame.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        System.setProperty("camera.frames", frame.getPath());
     }
 
     static Fragment current(MainActivity main) {
@@ -86,7 +71,7 @@ public class ScanFragmentTest {
 
     @Test
     public void firstRunShowsTheOnboardingThenScansACardIntoItsDetail() throws Exception {
-        cameraSees(503);
+        AppHost.cameraSees(server, 503);
         MainActivity main = AppHost.startMain();
         assertTrue(current(main) instanceof OnboardingScanFragment);
         assertEquals("pokemon", ManagerPreferencesHelper.getInstance().getReadytoScan());
@@ -101,7 +86,7 @@ public class ScanFragmentTest {
 
     @Test
     public void theScannerTellsTheSampleCardsApartAndIgnoresABlankFrame() throws Exception {
-        cameraSees(0);
+        AppHost.cameraSees(server, 0);
         MainActivity main = AppHost.startMain();
         AppHost.view(main, "navigation_scan_fragment").performClick();
         AppHost.idle(3000);
@@ -117,11 +102,47 @@ public class ScanFragmentTest {
 
         String[][] cards = {{"505", "Gengar"}, {"501", "Charmander"}};
         for (String[] card : cards) {
-            cameraSees(Long.parseLong(card[0]));
+            AppHost.cameraSees(server, Long.parseLong(card[0]));
             AppHost.view(main, "navigation_movers_fragment").performClick();
             AppHost.idle(300);
             AppHost.view(main, "navigation_scan_fragment").performClick();
             AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment && shows(main, card[1]), 15000);
+        }
+    }
+
+    @Test
+    public void massScanAddsTheScannedCardsOfTheChosenSetToTheFolder() throws Exception {
+        ListsUi ui = ListsUi.open("Inventory").create("Binder");
+        ui.tap("fab_inventory").tap("Bulk scan").tap("btn_continue").tap("tv_set").tap("Base Set");
+        ((Spinner) ui.find("spinner_condition")).setSelection(3);
+        ((Spinner) ui.find("spinner_language")).setSelection(1);
+        ui.tap("switch_foil");
+        AppHost.cameraSees(server, 500);
+        ui.tap("btn_start");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Pikachu")), 15000);
+        ShadowVibrator vibrator = Shadows.shadowOf(ui.main.getSystemService(Vibrator.class));
+        assertEquals(250, vibrator.getMilliseconds());
+
+        // F3: no vibration once it is switched off; a card of another set is skipped
+        ((Toolbar) ui.find("toolbar")).getMenu().performIdentifierAction(R.id.settings, 0);
+        ui.tap("switch_vibration").tap("touch_outside");
+        ShadowVibrator.reset();
+        AppHost.cameraSees(server, 503);
+        AppHost.idle(3000);
+        AppHost.cameraSees(server, 501);
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Pikachu", "Charmander")), 15000);
+        assertEquals(0, vibrator.getMilliseconds());
+
+        // leaving with unsaved cards asks first
+        ui.back();
+        assertTrue(shows(ui.roots().get(ui.roots().size() - 1), ui.main.getString(R.string.dialog_confirm_exit_mass_scan)));
+        ui.tap("Cancel").tap("add_bulk");
+        AppHost.waitFor(() -> current(ui.main) instanceof MassScanDataInventoryFragment, 5000);
+        try (Cursor c = CardRepository.getInstance(ui.main).getReadableDatabase().rawQuery("select FK_PHYSICALCARD_ID, CONDITION,"
+                + " FK_LANGUAGE_ID, FK_PRINTING_ID, PRICEBOUGHT, QUANTITY from FolderCard where DELETED = 0 order by 1", null)) {
+            StringBuilder rows = new StringBuilder();
+            while (c.moveToNext()) rows.append(String.join(" ", c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5))).append(';');
+            assertEquals("10 Good 2 2 900 1;11 Good 2 2 50 1;", rows.toString());
         }
     }
 }

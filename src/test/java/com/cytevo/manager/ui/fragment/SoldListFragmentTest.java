@@ -13,6 +13,7 @@ import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.model.SoldCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,6 +39,7 @@ public class SoldListFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("camera.frames");
     }
 
     private static List<SoldCardLayoutModel> sold(ListsUi ui) {
@@ -103,8 +105,25 @@ public class SoldListFragmentTest {
     }
 
     @Test
+    public void cardsAddedFromAFolderPickAndByScanAreListed() throws Exception {
+        ListsUi ui = TradeListFragmentTest.binderWithPikachu().back().back().tap("Sell list");
+        ui.tap("sd_main_fab").tap("Inventory").tap("Binder").tap("Pikachu");
+        slideToEnd(ui, "slider_not_trade");
+        ui.type("quantity_sold", "4").tap("fab_add_card");
+        assertEquals(3, sold(ui).get(0).getQuantity());
+        AppHost.cameraSees(server, 501);
+        ui.back().back().tap("sd_main_fab").tap("Scan cards");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Charmander")), 15000);
+        ui.type("et_quantity", "2").tap("fab_add_card");
+        AppHost.waitFor(() -> sold(ui).size() == 2, 5000);
+    }
+
+    @Test
     public void statisticsShowTheSaleAndItsTopCard() {
         ListsUi ui = soldFromTradeList().back().tap("dashboard").tap("Sold");
+        LineChart earned = (LineChart) ui.find("earned_sold_line_chart");
+        AppHost.waitFor(() -> earned.getData() != null && earned.getData().getDataSets().stream()
+                .flatMap(set -> set.getEntries().stream()).anyMatch(point -> point.getY() > 0), 5000);
         assertTrue(ui.texts("tv_card_name").toString(), ui.texts("tv_card_name").contains("Pikachu"));
     }
 }

@@ -2,7 +2,7 @@ package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentValues;
+import android.database.DatabaseUtils;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** D1–D4: the wish list from the Lists tab: add by text search, view, edit, quantity, delete. */
+/** D1–D4: the wish list from the Lists tab, signed in: add by text search or scan, view, edit, quantity, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListFragmentTest {
 
@@ -31,21 +31,21 @@ public class WishListFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("camera.frames");
     }
 
-    /**
-     * The wish list tile with three Pikachu wished, added by text search. The account's wish list
-     * row is put in first, as the first sync brings it down (the app never makes one; the local
-     * server sends none yet).
-     */
-    private static ListsUi wishingPikachu() {
+    /** Signed in from the More tab; the sign-in's first sync brings the account's wish list, which the app never makes. */
+    static ListsUi signedIn() throws Exception {
+        DRHomeHolderFragmentTest.signedOutWithBrowser(); // the last test's sign-in would start a sync at the start
         ListsUi ui = ListsUi.open(null);
-        ContentValues row = new ContentValues();
-        row.put("Name", "defaultWishList");
-        row.put("friendlyId", "wishlist-1");
-        row.put("deleted", 0);
-        CardRepository.getInstance(ui.main).getWritableDatabase().replace("WishList", null, row);
-        ui.tap("Wish list").addBySearch("Pikachu", 3);
+        AppHost.signIn(ui.main);
+        AppHost.waitFor(() -> DatabaseUtils.queryNumEntries(CardRepository.getInstance(ui.main).getReadableDatabase(), "WishList") == 1, 30000);
+        return ui.tap("navigation_lists_fragment");
+    }
+
+    /** The wish list tile with three Pikachu wished, added by text search. */
+    private static ListsUi wishingPikachu() throws Exception {
+        ListsUi ui = signedIn().tap("Wish list").addBySearch("Pikachu", 3);
         AppHost.idle(500);
         return ui;
     }
@@ -55,7 +55,7 @@ public class WishListFragmentTest {
     }
 
     @Test
-    public void cardAddedBySearchIsListed() {
+    public void cardAddedBySearchIsListed() throws Exception {
         ListsUi ui = wishingPikachu();
         assertEquals(Arrays.asList("Wishlist"), ui.texts("toolbar_title"));
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
@@ -63,7 +63,17 @@ public class WishListFragmentTest {
     }
 
     @Test
-    public void editedWishKeepsItsNewQuantity() {
+    public void scannedCardIsWished() throws Exception {
+        AppHost.cameraSees(server, 501);
+        ListsUi ui = signedIn().tap("Wish list").tap("fab_inventory").tap("Scan cards");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Charmander")), 15000);
+        ui.type("et_quantity", "2").tap("fab_add_card");
+        AppHost.waitFor(() -> !CardRepository.getInstance(ui.main).getWishListCardsLayout("").isEmpty(), 5000);
+        assertEquals(2, stored(ui));
+    }
+
+    @Test
+    public void editedWishKeepsItsNewQuantity() throws Exception {
         ListsUi ui = wishingPikachu().tap("ib_edit");
         AppHost.waitFor(() -> ui.texts("et_quantity").equals(Arrays.asList("3")), 5000);
         ui.type("et_quantity", "5").tap("fab_add_card");
@@ -72,7 +82,7 @@ public class WishListFragmentTest {
     }
 
     @Test
-    public void plusAndMinusChangeTheStoredQuantityDownToOne() {
+    public void plusAndMinusChangeTheStoredQuantityDownToOne() throws Exception {
         ListsUi ui = wishingPikachu().tap("ib_plus");
         AppHost.waitFor(() -> stored(ui) == 4, 5000);
         ui.tap("ib_minus").tap("ib_minus").tap("ib_minus").tap("ib_minus");
@@ -81,7 +91,7 @@ public class WishListFragmentTest {
     }
 
     @Test
-    public void removedWishLeavesTheList() {
+    public void removedWishLeavesTheList() throws Exception {
         ListsUi ui = wishingPikachu().tap("ib_delete").confirm();
         AppHost.waitFor(() -> CardRepository.getInstance(ui.main).getWishListCardsLayout("").isEmpty(), 5000);
         assertEquals(Collections.emptyList(), ui.texts("tv_card_name"));

@@ -78,6 +78,18 @@ final class Store {
         String call = r.method + " " + r.path.substring("/api/v1/".length());
         JsonElement out;
         if (call.equals("GET sync")) {
+            if (u.entities.keySet().stream().noneMatch(k -> k.startsWith("wishlist/"))) {
+                // the account's one wish list, which the app's wish-list cards need and never make
+                JsonObject list = new JsonObject(), create = new JsonObject();
+                list.addProperty("name", "defaultWishList");
+                list.addProperty("friendlyId", UUID.randomUUID().toString());
+                create.addProperty("action", "Create");
+                create.addProperty("entityName", "WishList");
+                create.add("entity", list);
+                JsonArray items = new JsonArray();
+                items.add(create);
+                push(u, items, null);
+            }
             out = pull(u, r.q("since"), r.q("userDeviceFId"));
         } else if (call.equals("POST sync")) {
             out = LocalServer.data(push(u, r.json().getAsJsonArray(), r.q("userDeviceFId")));

@@ -143,7 +143,10 @@ public class LocalServerTest {
         assertTrue(Files.readString(dir.resolve("state.json")).contains("\"purchaseToken\":\"t1\""));
         call("POST", "/api/v1/sync", "[" + folder("Create", "d1", "Gone") + "]", "Authorization", token).getResponseCode();
         assertEquals(200, call("DELETE", "/api/v1/users", null, "Authorization", token).getResponseCode());
-        assertFalse(json(call("GET", "/api/v1/sync", null, "Authorization", token)).has("data"));
+        // the first pull of the account made anew brings only its default wish list
+        JsonArray fresh = json(call("GET", "/api/v1/sync", null, "Authorization", token)).getAsJsonArray("data");
+        assertEquals(1, fresh.size());
+        assertEquals("defaultWishList", fresh.get(0).getAsJsonObject().getAsJsonObject("entity").get("name").getAsString());
         assertFalse(Files.readString(dir.resolve("state.json")).contains("\"purchaseToken\":\"t1\""));
     }
 

@@ -12,6 +12,7 @@ import com.cytevo.manager.business.model.DeckCardLayoutModel;
 import com.cytevo.manager.ui.fragment.sheetdialog.MoveDeckCardQuantityBottomSheetDialogFragment;
 import com.cytevo.manager.ui.fragment.sheetdialog.MoveDeckCardToNewDeckTypeBottomSheetDialogFragment;
 import com.cytevo.manager.ui.fragment.sheetdialog.gridOptions.base.GridBaseOptionsBottomSheetDialogFragment;
+import com.cytevo.manager.utils.FlavorUtilsKt;
 
 /**
  * Options sheet for a deck card: details, image, edit quantity, move to another part of the deck
@@ -50,7 +51,8 @@ public class DeckListGridOptionsBottomSheetDialogFragment extends GridBaseOption
         binding.moveFolder.setVisibility(View.GONE);
         binding.addTradelist.setVisibility(View.GONE);
         binding.addSold.setVisibility(View.GONE);
-        binding.moveTo.setVisibility(View.VISIBLE);
+        // As on the list row: the Pokémon flavour shows only the main deck, so nothing to move to.
+        binding.moveTo.setVisibility(FlavorUtilsKt.isPokemon() ? View.GONE : View.VISIBLE);
         binding.cardDetails.setOnClickListener(v -> {
             hideBottomSheet();
             navigationHelper.navigateToCardDetailHolderFragment(activity, deckCard.getLayoutId(), null);

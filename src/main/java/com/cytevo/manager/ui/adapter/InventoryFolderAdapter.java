@@ -167,9 +167,12 @@ public class InventoryFolderAdapter extends RecyclerAdapterBase<InventoryFolderW
             if (folder.getLayoutId() != null) {
                 ImageUtils.loadImageAsync(context, ivFolder, UrlUtilsKt.getArtCropImageUrl(folder.getLayoutId()), folder.getBlurHash(), new RequestOptions().centerCrop());
             }
-            boolean options = isSwipable && folder.getFolderFriendlyId() != null;
-            swipeLayout.setSwipeEnabled(options);
-            btnOptions.setVisibility(options ? View.VISIBLE : View.GONE);
+            swipeLayout.setSwipeEnabled(isSwipable);
+            btnOptions.setVisibility(isSwipable ? View.VISIBLE : View.GONE);
+            // "All your cards" (no friendly id) exports all folders; it can't be edited or deleted.
+            int ownFolder = folder.getFolderFriendlyId() != null ? View.VISIBLE : View.GONE;
+            ibEdit.setVisibility(ownFolder);
+            ibDelete.setVisibility(ownFolder);
             clFolder.setOnClickListener(v -> {
                 if (wrapper.getNavigateToFolderListener() != null) {
                     wrapper.getNavigateToFolderListener().navigateToFolder(wrapper.getValue());

@@ -3,6 +3,8 @@ package com.cytevo.manager.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -146,6 +148,10 @@ public class InventoryFragmentTest {
         ListsUi ui = ListsUi.open("Inventory").create("Spare").back().create("Binder").addBySearch("Pikachu", 3).back();
         assertEquals(Arrays.asList("All your cards", "Binder", "Spare"), ui.texts("tv_folder_name"));
         assertEquals(Arrays.asList("3", "3", "0"), ui.texts("tv_folder_card_quantity"));
+        // "All your cards" has its options (export of all folders) but no edit or delete.
+        View all = ((RecyclerView) ui.find("rv_inventory")).getChildAt(0);
+        assertEquals(View.VISIBLE, all.findViewById(ui.id("btn_options")).getVisibility());
+        assertEquals(View.GONE, all.findViewById(ui.id("ib_edit_folder")).getVisibility());
         ((Toolbar) ui.find("toolbar")).getMenu().performIdentifierAction(ui.id("toolbar_search"), 0);
         ((SearchView) ui.find("searchview_folder")).setQuery("spa", false);
         AppHost.idle(600);

@@ -41,7 +41,7 @@ import java.util.List;
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
- * screen | tap ID|TEXT | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ * screen | tap ID|TEXT|ID#N | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,10 @@ public class Launcher {
                 for (View root : roots()) dump(root, "");
                 break;
             case "tap":
-                View view = find(line.substring(4).trim());
+                String key = line.substring(4).trim();
+                // ID#N: the N-th row (from 0) of a list, for rows without an id or text of their own.
+                View view = key.matches("\\w+#\\d+") ? ((ViewGroup) find(key.split("#")[0])).getChildAt(Integer.parseInt(key.split("#")[1]))
+                        : find(key);
                 if (!view.performClick()) view.callOnClick();
                 settle(500);
                 break;

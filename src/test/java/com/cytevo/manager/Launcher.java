@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -41,7 +44,7 @@ import java.util.List;
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
- * screen | tap ID|TEXT|ID#N | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,9 +87,7 @@ public class Launcher {
                 break;
             case "tap":
                 String key = line.substring(4).trim();
-                // ID#N: the N-th row (from 0) of a list, for rows without an id or text of their own.
-                View view = key.matches("\\w+#\\d+") ? ((ViewGroup) find(key.split("#")[0])).getChildAt(Integer.parseInt(key.split("#")[1]))
-                        : find(key);
+                View view = key.matches("\\w+#\\d+") ? row(key) : find(key);
                 if (!view.performClick()) view.callOnClick();
                 settle(500);
                 break;
@@ -103,6 +104,9 @@ public class Launcher {
                 if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
                 settle(500);
+                break;
+            case "drag":
+                drag(row(parts[1]), row(parts[2]));
                 break;
             case "menu":
                 menu(parts[1]);
@@ -191,6 +195,30 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** ID#N: the N-th row (from 0) of a list, for rows without an id or text of their own. */
+    private View row(String key) {
+        return ((ViewGroup) find(key.split("#")[0])).getChildAt(Integer.parseInt(key.split("#")[1]));
+    }
+
+    /** A finger held on a row until the long press, moved onto the other row and lifted. */
+    private void drag(View from, View to) throws Exception {
+        ViewGroup list = (ViewGroup) from.getParent();
+        float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f;
+        // a little past the other row's middle: the list swaps two rows once one passes the other's edge
+        float toY = to.getTop() + to.getHeight() / 2f + Math.signum(to.getTop() - from.getTop()) * to.getHeight() / 4f;
+        // the row stays inside the list: past its edge the list scrolls on every frame of the paused looper
+        toY = Math.max(y - from.getTop(), Math.min(toY, y + list.getHeight() - from.getBottom()));
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(ViewConfiguration.getLongPressTimeout() + 200);
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (toY - y) * step / 10, 0));
+            settle(50);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
+        settle(800);
     }
 
     private void menu(String key) {

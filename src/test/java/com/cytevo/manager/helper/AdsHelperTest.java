@@ -18,8 +18,7 @@ import com.cytevo.manager.api.model.AdModel;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.fragment.FullScreenAdFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsHelperTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     @Test
     public void bannersComeFromTheAdServerAndRotateEveryThirtySeconds() {

@@ -28,9 +28,8 @@ import com.google.gson.JsonParser;
 
 import net.openid.appauth.AuthState;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,17 +53,8 @@ import java.util.stream.Stream;
 @RunWith(RobolectricTestRunner.class)
 public class Sync2WayHelperTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** Each test starts as a fresh install, signed out (the auth state is held in memory across tests). */
     @Before

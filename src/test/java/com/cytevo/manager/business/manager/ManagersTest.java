@@ -42,9 +42,9 @@ import net.openid.appauth.TokenRequest;
 import net.openid.appauth.TokenResponse;
 
 import org.junit.After;
-import org.junit.AfterClass;
+
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,19 +63,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
 
-    private static LocalServerProcess server;
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
     private final List<Object> seen = new CopyOnWriteArrayList<>();
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void start() {

@@ -27,8 +27,8 @@ import com.cytevo.manager.helper.appauth.AuthStateManager;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationManagementActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,21 +47,16 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLoginTest {
 
-    private LocalServerProcess server;
+    @Rule
+    public final LocalServerProcess server = new LocalServerProcess();
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        server = LocalServerProcess.start();
         BrowserHost.install();
         // the sign-in state is held in memory across tests: each starts signed out
         AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
         main = AppHost.startMain();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void tap(String id) {

@@ -12,8 +12,7 @@ import com.cytevo.manager.ui.fragment.DRHomeHolderFragmentTest;
 import com.cytevo.manager.ui.fragment.DRLandingPageFragment;
 import com.cytevo.manager.ui.fragment.LoginFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRewardsTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     @Test
     public void rewardsTabFollowsMembershipAndScopes() throws Exception {

@@ -24,8 +24,7 @@ import com.cytevo.manager.ui.fragment.CardDetailHolderFragment;
 import com.cytevo.manager.ui.fragment.ScanFragment;
 import com.cytevo.manager.ui.fragment.dialog.MobileNetworkWarningDialogFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,8 @@ import java.io.RandomAccessFile;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     @Test
     public void startDownloadsTheThreeFilesAndOpensMain() {

@@ -13,8 +13,7 @@ import com.cytevo.manager.api.model.AlertCardModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AlertListFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("camera.frames");
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** An alert below the market price (the screen starts on "lower"), made through the alert list's search. */
     private static ListsUi alert(ListsUi ui, String card, String price) {

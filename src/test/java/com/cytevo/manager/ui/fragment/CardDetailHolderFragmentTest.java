@@ -29,8 +29,7 @@ import com.cytevo.manager.business.action.GetAdvSearchResultAction;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.fragment.sheetdialog.LanguagesSheetDialogFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailHolderFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     private static MainActivity openSearch() {
         MainActivity main = AppHost.startMain();

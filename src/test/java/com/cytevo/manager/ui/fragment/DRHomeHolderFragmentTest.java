@@ -26,8 +26,7 @@ import com.cytevo.manager.ui.fragment.dialog.LoginWarningDialogFragment;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationManagementActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DRHomeHolderFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     @Test
     public void joinSeeBalanceCatalogueHistoryThenLeave() throws Exception {

@@ -16,8 +16,7 @@ import com.cytevo.manager.business.model.DeckLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.api.enumeration.DeckCardTypeEnumServiceEnum;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeckListFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("camera.frames");
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** A deck named Deck1 holding one Pikachu, added by text search; the deck stays open. */
     private static ListsUi deckWithPikachu() {

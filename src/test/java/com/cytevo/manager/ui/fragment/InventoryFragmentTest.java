@@ -17,8 +17,7 @@ import com.cytevo.manager.business.model.FolderLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InventoryFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("camera.frames");
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** A folder named Binder holding three Pikachu, added by text search; the folder stays open. */
     private static ListsUi binderWithPikachu() {

@@ -27,9 +27,8 @@ import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.NavigationHelper;
 import com.cytevo.manager.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 
-    private static LocalServerProcess server;
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openMore() {

@@ -15,8 +15,7 @@ import com.cytevo.manager.business.model.SoldCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.github.mikephil.charting.charts.LineChart;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SoldListFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("camera.frames");
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     private static List<SoldCardLayoutModel> sold(ListsUi ui) {
         return CardRepository.getInstance(ui.main).getSoldList("");

@@ -15,8 +15,7 @@ import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.appauth.AuthStateManager;
 import com.cytevo.manager.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     @Test
     public void subscribeStaysFreeUnpaidAndAPaidPurchaseRefreshesTheTokens() throws Exception {

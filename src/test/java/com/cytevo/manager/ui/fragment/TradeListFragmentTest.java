@@ -6,8 +6,7 @@ import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.model.FolderCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TradeListFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** Three Pikachu in the folder Binder; the folder stays open. */
     static ListsUi binderWithPikachu() {

@@ -8,8 +8,7 @@ import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.repository.CardRepository;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,18 +20,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class WishListFragmentTest {
 
-    private static LocalServerProcess server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServerProcess.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("camera.frames");
-    }
+    @ClassRule
+    public static final LocalServerProcess server = new LocalServerProcess();
 
     /** Signed in from the More tab; the sign-in's first sync brings the account's wish list, which the app never makes. */
     static ListsUi signedIn() throws Exception {

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +24,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +52,8 @@ import java.util.List;
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
- * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | menu ID | wait MS | shot FILE.png |
+ * push K=V ... | notification | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,9 +127,32 @@ public class Launcher {
             case "shot":
                 shot(parts[1]);
                 break;
+            case "push":
+                push(line.substring(4).trim());
+                settle(500);
+                break;
+            case "notification":
+                // the system sends the tapped notification's intent
+                List<Notification> posted = shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications();
+                posted.get(posted.size() - 1).contentIntent.send();
+                settle(500);
+                break;
             default:
                 System.out.println("! unknown command");
         }
+    }
+
+    /** The push host: hands a data message (K=V ...) to the app's messaging service, as Firebase does. */
+    private void push(String message) throws Exception {
+        Bundle data = new Bundle();
+        for (String pair : message.split("\\s+")) data.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(top().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(
+                top().getPackageManager().resolveService(event, 0).serviceInfo.name);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, event).create();
+        ((FirebaseMessagingService) service.get()).onMessageReceived(new RemoteMessage(data));
+        service.destroy();
     }
 
     /**

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.ManagerMessagingService;
 import com.cytevo.manager.R;
 import com.cytevo.manager.helper.FileDownloadHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
@@ -23,6 +27,7 @@ import com.cytevo.manager.ui.fragment.AlertListFragment;
 import com.cytevo.manager.ui.fragment.CardDetailHolderFragment;
 import com.cytevo.manager.ui.fragment.ScanFragment;
 import com.cytevo.manager.ui.fragment.dialog.MobileNetworkWarningDialogFragment;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.List;
 
 /**
  * The start (A1, A2, A4), the file check while running (A3) and the camera permission (F5), against
@@ -99,10 +105,8 @@ public class SplashActivityTest {
         MainActivity main = AppHost.startMain();
         File cards = new File(FileDownloadHelper.getCardDatabaseFilePath(main));
         truncate(cards);
-        ManagerPreferencesHelper.getInstance().setDownloadUpdate(true);
-        Intent update = new Intent(main, SplashActivity.class).putExtra("cardsSizeMb", "1")
-                .putExtra("cardsFilename", cards.getName()).putExtra("databaseFilesEtag", "newer")
-                .putExtra("scannerSizeMb", "304").putExtra("DATABASE_UPDATE", true);
+        Intent update = pushAndTap(main, "cardsSizeMb", "1", "cardsFilename", cards.getName(),
+                "databaseFilesEtag", "newer", "scannerSizeMb", "304", "DATABASE_UPDATE", "true");
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, update).setup().get();
 
@@ -131,8 +135,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void pushOpensTheAlertListAndDeepLinkTheCardDetail() {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("alert_id", "1");
+    public void pushOpensTheAlertListAndDeepLinkTheCardDetail() throws Exception {
+        Intent push = pushAndTap(AppHost.startMain(), "alert", "alert");
         assertTrue(shown(startMain(push)) instanceof AlertListFragment);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardmanager.example/card/pc-10"));
@@ -171,6 +175,16 @@ public class SplashActivityTest {
         Intent[] next = new Intent[1];
         AppHost.waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null, 20000);
         return next[0];
+    }
+
+    /** The push host hands the messaging service a message (key, value, ...); the user taps its notification. */
+    private static Intent pushAndTap(Activity activity, String... data) throws Exception {
+        Bundle message = new Bundle();
+        for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
+        Robolectric.buildService(ManagerMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        List<Notification> posted = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications();
+        posted.get(posted.size() - 1).contentIntent.send();
+        return AppHost.nextStarted(activity);
     }
 
     private static Fragment shown(MainActivity main) {

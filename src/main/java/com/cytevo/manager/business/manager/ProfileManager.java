@@ -44,7 +44,8 @@ public class ProfileManager extends ProfileManagerGenerated {
 
     /**
      * Keeps the messaging token it is given and makes sure this installation has its UserDevice
-     * row, creating the installation id and the row (as PreSyncWorker does) when either is missing.
+     * row, creating the installation id and the row (as PreSyncWorker does) when either is missing;
+     * an existing row gets this open's date and the token, saved for the next sync.
      */
     @Override
     public void HandleGetNewUserDeviceAction(GetNewUserDeviceAction action) {
@@ -54,7 +55,12 @@ public class ProfileManager extends ProfileManagerGenerated {
         }
         CardRepository repository = CardRepository.getInstance(context);
         String installationId = preferences.getUserDeviceInstallation();
-        if (StringHelper.isNotNullOrEmpty(installationId) && StringHelper.isNotNullOrEmpty(repository.getFriendlyIdFromInstallationId(installationId))) {
+        String friendlyId = StringHelper.isNotNullOrEmpty(installationId) ? repository.getFriendlyIdFromInstallationId(installationId) : null;
+        if (StringHelper.isNotNullOrEmpty(friendlyId)) {
+            UserDeviceModel device = repository.getUserDevice(friendlyId);
+            device.setLastOpenDate(DateHelper.epochToDate(System.currentTimeMillis()));
+            device.setFirebaseInstanceId(preferences.getUserDeviceFirebaseInstance());
+            repository.updateUserDevice(device, false, false);
             return;
         }
         if (StringHelper.isNullOrEmpty(installationId)) {

@@ -1666,7 +1666,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("installationId", userDevice.getInstallationId());
             resultValues.put("firebaseInstanceId", userDevice.getFirebaseInstanceId());
             resultValues.put("platform",userDevice.getPlatform().getIntValue());
-            resultValues.put("lastOpenDate", DateHelper.formatDate(userDevice.getLastOpenDate()));
+            resultValues.put("lastOpenDate", DateHelper.dateToEpoch(userDevice.getLastOpenDate()));
             resultValues.put("deleted", 0);
 
             resultValues.put("friendlyId", (userDevice.getFriendlyId() == null) ? UUID.randomUUID().toString() : userDevice.getFriendlyId());

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayDeque;
+import java.util.Date;
 import java.util.Deque;
 
 /**
@@ -119,6 +120,20 @@ public class MainActivityLoginTest {
         String installation = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
         assertNotNull(installation);
         assertNotNull(CardRepository.getInstance(main).getFriendlyIdFromInstallationId(installation));
+    }
+
+    /** A9: a later open refreshes this device's row (its last-open date) for the next sync. */
+    @Test
+    public void aLaterOpenRefreshesTheDeviceRow() {
+        CardRepository repository = CardRepository.getInstance(main);
+        String installation = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
+        String device = repository.getFriendlyIdFromInstallationId(installation);
+        Date opened = repository.getUserDevice(device).getLastOpenDate();
+        AppHost.idle(100);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.waitFor(() -> repository.getUserDevice(device).getLastOpenDate().after(opened), 10000);
+        assertEquals(installation, ManagerPreferencesHelper.getInstance().getUserDeviceInstallation());
     }
 
     @Test

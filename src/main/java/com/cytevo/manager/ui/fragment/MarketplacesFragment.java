@@ -9,12 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.cytevo.manager.R;
 import com.cytevo.manager.base.FragmentBase;
+import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 
 /**
  * Marketplace and price field choice. The marketplace buttons carry the view ids that
  * ManagerPreferencesHelper.setSelectedMarketplace maps to a marketplace; the price fields are those
- * the lists show for the chosen marketplace.
+ * the lists show for the chosen marketplace. Each choice is written to the synced Preferences row.
  */
 public class MarketplacesFragment extends FragmentBase {
 
@@ -41,6 +42,7 @@ public class MarketplacesFragment extends FragmentBase {
         setupPriceFields();
         marketplaces.setOnCheckedChangeListener((group, checkedId) -> {
             ManagerPreferencesHelper.getInstance().setSelectedMarketplace(checkedId);
+            CardRepository.getInstance(requireContext()).updatePreferencesNeededFields();
             setupPriceFields();
         });
     }
@@ -88,6 +90,7 @@ public class MarketplacesFragment extends FragmentBase {
             button.setOnCheckedChangeListener((b, isChecked) -> {
                 if (isChecked) {
                     ManagerPreferencesHelper.getInstance().setPriceIndex(priceIndex);
+                    CardRepository.getInstance(requireContext()).updatePreferencesNeededFields();
                 }
             });
         }

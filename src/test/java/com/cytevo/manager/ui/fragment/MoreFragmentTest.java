@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -22,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.R;
+import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.helper.FileDownloadHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.NavigationHelper;
@@ -106,8 +109,11 @@ public class MoreFragmentTest {
         assertNotEquals(before, ManagerPreferencesHelper.getInstance().getCardLanguage());
     }
 
+    /** H4; the choice goes into the account's Preferences row (here as a sync left it: tcgplayer, market) for the next sync. */
     @Test
     public void marketplaceAndPriceFieldAreStored() {
+        SQLiteDatabase db = CardRepository.getInstance(main).getWritableDatabase();
+        db.execSQL("INSERT INTO Preferences (FriendlyId, fK_PricesProvider_Id, fK_PriceField_Id, dataVersion, deleted) VALUES ('prefs', 2, 2, '1', 0)");
         tap("btn_menu_marketplace");
         tap("market_cardmarket");
         assertEquals("mkm", ManagerPreferencesHelper.getInstance().getMarketplaceLabel());
@@ -115,6 +121,10 @@ public class MoreFragmentTest {
         assertEquals(3, fields.getChildCount());
         fields.getChildAt(2).performClick();
         assertEquals(2, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
+        Cursor row = db.rawQuery("SELECT fK_PricesProvider_Id, fK_PriceField_Id FROM Preferences WHERE updatedAt IS NOT NULL", null);
+        assertTrue(row.moveToFirst());
+        assertEquals(1, row.getInt(0));
+        assertEquals(9, row.getInt(1));
         main.onBackPressed();
         AppHost.idle(300);
         assertNotEquals("TCGplayer", text("menu_marketplace_desc"));

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * The add-card form for the sold list: besides the purchase price and date it asks for the sold
@@ -80,6 +81,7 @@ public class AddSoldCardFragment extends AddCardFragment {
             soldCard.setDateSold(parseInt(chipDateSold.getText().toString().replace("-", ""), 0));
             if (soldCardModel == null && getArguments() != null) {
                 soldCard.setFolderName(BundleHelper.getString(getArguments(), ARG_LISTNAME));
+                soldCard.setFriendlyId(UUID.randomUUID().toString());
             }
             sendNewSoldCardAction(soldCard);
             getParentFragmentManager().popBackStack();

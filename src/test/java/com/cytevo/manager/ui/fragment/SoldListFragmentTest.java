@@ -85,12 +85,15 @@ public class SoldListFragmentTest {
     }
 
     @Test
-    public void cardAddedBySearchIsListed() {
+    public void cardAddedBySearchIsListedAndEditedInPlace() {
         ListsUi ui = ListsUi.open("Sell list").tap("sd_main_fab").tap("Card search");
         ((Toolbar) ui.find("bottom_app_bar")).getMenu().performIdentifierAction(ui.id("switch_view"), 0);
         AppHost.idle(300);
         ui.tap("Pikachu").type("et_quantity", "2").tap("fab_add_card");
         assertEquals(2, sold(ui).get(0).getQuantity());
+        ui.back().tap("ib_edit").type("price_per_card", "5").tap("fab_add_card");
+        AppHost.waitFor(() -> sold(ui).get(0).getPriceSold() == 500, 5000);
+        assertEquals(1, sold(ui).size());
     }
 
     @Test

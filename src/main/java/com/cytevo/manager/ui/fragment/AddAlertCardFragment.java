@@ -165,7 +165,7 @@ public class AddAlertCardFragment extends FragmentBase {
             sendNewAlertCardAction(alertCardModel);
             getAppCompatActivity().onBackPressed();
         } else {
-            Snackbar.make(rlAddAlert, higher ? R.string.alert_card_higher_error : R.string.alert_card_lower_error, Snackbar.LENGTH_SHORT)
+            Snackbar.make(rlAddAlert, higher ? R.string.alert_card_lower_error : R.string.alert_card_higher_error, Snackbar.LENGTH_SHORT)
                     .setAnchorView(btnSaveAlertCard).show();
         }
     };

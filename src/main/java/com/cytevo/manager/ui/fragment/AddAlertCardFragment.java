@@ -123,7 +123,7 @@ public class AddAlertCardFragment extends FragmentBase {
         });
         btnSaveAlertCard.setOnClickListener(saveAlertCard);
 
-        // The edit screen passes the alert itself instead of a layout id.
+        // The edit screen passes its alert's layout id beside the alert.
         if (getArguments() != null && getArguments().containsKey(ARG_LAYOUTID)) {
             layoutId = BundleHelper.getLong(getArguments(), ARG_LAYOUTID);
             sendGetAlertCardLayoutAction(layoutId);
@@ -202,8 +202,6 @@ public class AddAlertCardFragment extends FragmentBase {
             normalText = alertCardLayoutModel.getPrintingLabel1();
         }
         foilText = alertCardLayoutModel.getPrintingLabel2();
-        tvFoil.setText(normalText);
-        ibPrinting.setVisibility(foilText != null ? View.VISIBLE : View.GONE);
         loadImage(alertCardLayoutModel.getBlurHashFullCard());
         sendGetCardMarketPriceAction(alertCardModel.getFK_PhysicalCard_Id(), false);
     }
@@ -216,6 +214,8 @@ public class AddAlertCardFragment extends FragmentBase {
 
     public void onEventMainThread(OnAlertCardLayoutEvent event) {
         HandleOnAlertCardLayoutEvent(event);
+        tvFoil.setText(alertCardModel.getFK_CardPrinting_Id() == 2 ? foilText : normalText);
+        ibPrinting.setVisibility(foilText != null ? View.VISIBLE : View.GONE);
     }
 
     public void onEventMainThread(OnCardMarketPriceEvent event) {

@@ -1,8 +1,11 @@
 package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -87,6 +90,15 @@ public class AlertListFragmentTest {
         ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1").tap("ib_edit_alert");
         priced(ui).type("et_alert_price", "2").tap("btn_save_alert_card");
         AppHost.waitFor(() -> stored(ui).getLowerThreshold() == 200, 5000);
+    }
+
+    @Test
+    public void editScreenShowsTheAlertsPrintingAndRefusesALowerAlertAboveTheMarket() throws Exception {
+        ListsUi ui = alert(freeTierAlerts(), "Gengar", "1").tap("ib_edit_alert");
+        priced(ui).type("et_alert_price", "99").tap("btn_save_alert_card");
+        assertEquals(Arrays.asList("Holofoil"), ui.texts("tv_foil"));
+        assertNotNull(((ImageView) ui.find("iv_card_image")).getDrawable());
+        assertEquals(Arrays.asList("The alert price must be lower than the current market price."), ui.texts("snackbar_text"));
     }
 
     @Test

@@ -3,6 +3,7 @@
 # SplashActivity (src/test/java/com/cytevo/manager/Launcher.java), then reads commands, one a line, from
 # standard input or from the file named as the first argument. Settings as -D options after the file:
 # -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees).
+# Commands as in README's table, e.g. date YYYY-MM-DD (sets the shown date dialog and taps OK).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -3,7 +3,9 @@ package com.cytevo.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -117,6 +119,10 @@ public class Launcher {
                 break;
             case "shot":
                 shot(parts[1]);
+                break;
+            case "date":
+                date(parts[1]);
+                settle(500);
                 break;
             default:
                 System.out.println("! unknown command");
@@ -241,6 +247,14 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The shown date dialog: the day picked on its calendar, then its OK button. */
+    private static void date(String day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = day.split("-");
+        dialog.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private void dump(View v, String indent) {

@@ -4,6 +4,7 @@
 # standard input or from the file named as the first argument. Settings as -D options after the file:
 # -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees).
 # As the push host: push K=V ... (a data message to the app's messaging service), notification (taps the last one).
+# Commands as in README's table, e.g. date YYYY-MM-DD (sets the shown date dialog and taps OK).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -3,10 +3,12 @@ package com.cytevo.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -135,6 +137,10 @@ public class Launcher {
                 // the system sends the tapped notification's intent
                 List<Notification> posted = shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications();
                 posted.get(posted.size() - 1).contentIntent.send();
+                settle(500);
+                break;
+            case "date":
+                date(parts[1]);
                 settle(500);
                 break;
             default:
@@ -273,6 +279,14 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** The shown date dialog: the day picked on its calendar, then its OK button. */
+    private static void date(String day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String[] ymd = day.split("-");
+        dialog.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private void dump(View v, String indent) {

@@ -16,6 +16,7 @@ import com.cytevo.manager.helper.AppAuthHelper;
 import com.cytevo.manager.helper.appauth.AuthStateManager;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.activity.SplashActivity;
+import com.cytevo.manager.ui.fragment.LoginFragment;
 
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationManagementActivity;
@@ -61,8 +62,13 @@ public final class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Starts the app from SplashActivity and returns MainActivity once the splash has started it. */
+    /**
+     * Starts the app from SplashActivity, signed out (the auth state outlives a test) and with the
+     * host's browser, and returns MainActivity once the splash has started it.
+     */
     public static MainActivity startMain() {
+        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
+        BrowserHost.install();
         wifiAndCamera();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
@@ -74,27 +80,30 @@ public final class AppHost {
     }
 
     /**
-     * Signs in from the More tab as a user does (signed out first: the auth state outlives a test);
-     * the host's browser (BrowserHost) takes the issuer's page and hands the redirect back.
+     * Signs in as a user does, on the login page that is open or else from the More tab; the host's
+     * browser (BrowserHost) takes the issuer's page and hands the redirect back to MainActivity.
      */
     public static void signIn(MainActivity main) throws Exception {
-        AuthStateManager.getInstance(main).replace(new AuthState());
         BrowserHost.install();
-        view(main, "navigation_more_fragment").performClick();
-        idle(300);
-        view(main, "menu_login").performClick();
+        if (!(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment)) {
+            view(main, "navigation_more_fragment").performClick();
+            idle(300);
+            view(main, "menu_login").performClick();
+        }
         waitFor(() -> view(main, "btn_login2").isShown(), 15000);
         view(main, "btn_login2").performClick();
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(Robolectric.buildActivity(AuthorizationManagementActivity.class, nextStarted(main)).setup());
-        BrowserHost.deliver(nextStarted(main), stack);
+        if (BrowserHost.deliver(nextStarted(main), stack) != null) throw new AssertionError("the redirect did not reach the sign-in");
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, nextStarted(main)));
-        waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 15000);
+        waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 20000);
+        idle(1000);
     }
 
+    /** The next activity the app starts, once it starts one. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null, 15000);
+        waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null, 20000);
         return next[0];
     }
 

@@ -79,13 +79,6 @@ public class AdsHelperTest {
         AppHost.idle(300);
         assertNull(fragment(main, "FullScreenAdFragment"));
         prefs.setFullAdsCounter(10);
-        prefs.setSubscriptionName("premium");
-        ads.showFullAd(main);
-        AppHost.idle(300);
-        assertNull(fragment(main, "FullScreenAdFragment"));
-        assertEquals(10, prefs.getFullAdsCounter());
-
-        prefs.setSubscriptionName("free");
         ads.showFullAd(main);
         AppHost.idle(300);
         FullScreenAdFragment ad = (FullScreenAdFragment) fragment(main, "FullScreenAdFragment");

@@ -26,9 +26,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.openid.appauth.AuthState;
-
-import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +52,6 @@ public class Sync2WayHelperTest {
 
     @ClassRule
     public static final LocalServerProcess server = new LocalServerProcess();
-
-    /** Each test starts as a fresh install, signed out (the auth state is held in memory across tests). */
-    @Before
-    public void signedOut() {
-        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
-    }
 
     /** I1: the sync that follows sign-in leaves the Lists tab's button ready; the button sends what was made since. */
     @Test

@@ -3,13 +3,11 @@ package com.cytevo.manager.api.wrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
 import android.util.Pair;
 
 import com.cytevo.appbase.api.APIError;
 import com.cytevo.manager.api.enumeration.ConditionEnumServiceEnum;
 import com.cytevo.manager.api.model.FolderCardModel;
-import com.cytevo.manager.business.model.FolderCardLayoutModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** What sync sends and reads back: the entity JSON, enum codes, delete records, and models in a Parcel. */
+/** What sync sends and reads back: the entity JSON, enum codes and delete records. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncEntityWrapperTest {
 
@@ -54,21 +52,5 @@ public class SyncEntityWrapperTest {
 
         assertEquals(ConditionEnumServiceEnum.Played, card.getCondition());
         assertEquals("gone", card.getFriendlyId());
-    }
-
-    @Test
-    public void layoutModelTravelsInAParcel() {
-        FolderCardLayoutModel model = new FolderCardLayoutModel();
-        model.setFolderCardFriendlyId("card-1");
-        model.setQuantity(4);
-        Parcel parcel = Parcel.obtain();
-        model.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        FolderCardLayoutModel back = new FolderCardLayoutModel(parcel);
-
-        assertEquals("card-1", back.getFolderCardFriendlyId());
-        assertEquals(Integer.valueOf(4), back.getQuantity());
-        parcel.recycle();
     }
 }

@@ -15,17 +15,12 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cytevo.manager.AppHost;
-import com.cytevo.manager.BrowserHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.business.repository.UserPropertyRepository;
 import com.cytevo.manager.helper.AppAuthHelper;
 import com.cytevo.manager.helper.ClaimsHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
-import com.cytevo.manager.helper.appauth.AuthStateManager;
-
-import net.openid.appauth.AuthState;
-import net.openid.appauth.AuthorizationManagementActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,11 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 /**
  * A5, A6, A8, A9, G1, G2, G7, H5: sign-in from the More tab against the local issuer (the host plays
@@ -52,10 +42,7 @@ public class MainActivityLoginTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        BrowserHost.install();
-        // the sign-in state is held in memory across tests: each starts signed out
-        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
+    public void start() {
         main = AppHost.startMain();
     }
 
@@ -64,29 +51,10 @@ public class MainActivityLoginTest {
         AppHost.idle(300);
     }
 
-    private Intent nextStarted() {
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null, 15000);
-        return next[0];
-    }
-
-    /** More → log in: the request goes through the browser to the issuer and back to MainActivity. */
-    private void signIn() throws Exception {
-        tap("navigation_more_fragment");
-        tap("menu_login");
-        AppHost.waitFor(() -> AppHost.view(main, "btn_login2").isShown(), 15000);
-        tap("btn_login2");
-        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        stack.push(Robolectric.buildActivity(AuthorizationManagementActivity.class, nextStarted()).setup());
-        assertEquals(null, BrowserHost.deliver(nextStarted(), stack));
-        main.onNewIntent(nextStarted());
-        AppHost.waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 15000);
-    }
-
     @Test
     public void signInThenStartupPoll() throws Exception {
-        signIn();
-        Intent quiz = nextStarted();
+        AppHost.signIn(main);
+        Intent quiz = AppHost.nextStarted(main);
         assertEquals(LoginQuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals("localuser", ClaimsHelper.getClaim(main).getUserName());
         AppHost.waitFor(() -> main.getDatabasePath("CardRepositorylocaluser").exists(), 10000);
@@ -108,7 +76,7 @@ public class MainActivityLoginTest {
         tap("navigation_more_fragment");
         assertTrue(AppHost.view(main, "menu_login").isShown());
         assertFalse(AppHost.view(main, "menu_user_info").isShown());
-        signIn();
+        AppHost.signIn(main);
         tap("navigation_more_fragment");
         assertTrue(AppHost.view(main, "menu_user_info").isShown());
         assertFalse(AppHost.view(main, "menu_login").isShown());
@@ -123,12 +91,12 @@ public class MainActivityLoginTest {
 
     @Test
     public void profileShowsPlanPermissionsAndPasswordPage() throws Exception {
-        signIn();
+        AppHost.signIn(main);
         tap("navigation_more_fragment");
         tap("menu_user_info");
         assertEquals(main.getString(com.cytevo.manager.R.string.free), ((TextView) AppHost.view(main, "profile_subscription_type")).getText().toString());
         tap("btn_profile_change_password");
-        Intent page = nextStarted();
+        Intent page = AppHost.nextStarted(main);
         assertTrue(page.getData().toString().contains("/Account/ChangePassword?redirect_uri=com.cytevo.manager:/changepassword"));
 
         tap("btn_profile_permissions");
@@ -138,7 +106,7 @@ public class MainActivityLoginTest {
 
     @Test
     public void logOutResetsTheClaims() throws Exception {
-        signIn();
+        AppHost.signIn(main);
         tap("navigation_more_fragment");
         tap("menu_user_info");
         assertEquals("Local User", ManagerPreferencesHelper.getInstance().getProfileDisplayName());
@@ -151,7 +119,7 @@ public class MainActivityLoginTest {
 
     @Test
     public void deleteAccountNeedsTheConfirmation() throws Exception {
-        signIn();
+        AppHost.signIn(main);
         tap("navigation_more_fragment");
         tap("menu_user_info");
         tap("btn_profile_delete_account");

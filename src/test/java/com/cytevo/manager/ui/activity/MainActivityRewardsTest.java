@@ -26,15 +26,10 @@ public class MainActivityRewardsTest {
 
     @Test
     public void rewardsTabFollowsMembershipAndScopes() throws Exception {
-        DRHomeHolderFragmentTest.signedOutWithBrowser();
         MainActivity main = AppHost.startMain();
         tapRewards(main, "20260101", "True", true);
         assertNotNull(DRHomeHolderFragmentTest.find(main, DRLandingPageFragment.class));
-        AppHost.view(main, "navigation_more_fragment").performClick();
-        AppHost.idle(300);
-        AppHost.view(main, "menu_login").performClick();
-        AppHost.idle(300);
-        DRHomeHolderFragmentTest.signIn(main);
+        AppHost.signIn(main);
 
         tapRewards(main, "20260101", "True", true);
         assertNotNull(DRHomeHolderFragmentTest.find(main, DRHomeHolderFragment.class));

@@ -71,7 +71,7 @@ public class SplashActivityTest {
         AppHost.waitFor(() -> warning(splash) != null, 10000);
         click(warning(splash), R.id.BT_mobile_download);
 
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(splash).getComponent().getClassName());
         assertTrue(new File(FileDownloadHelper.getCytevoFilePath(splash)).length() > 0);
     }
 
@@ -90,7 +90,7 @@ public class SplashActivityTest {
 
         click(splash, R.id.BT_retryFile);
 
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(splash).getComponent().getClassName());
         assertTrue(new File(FileDownloadHelper.getDatabaseFilePath(splash, "sync_data_latest")).length() > 0);
     }
 
@@ -106,7 +106,7 @@ public class SplashActivityTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, update).setup().get();
 
-        Intent rebirth = nextStarted(splash);
+        Intent rebirth = AppHost.nextStarted(splash);
         assertEquals(SplashActivity.class.getName(), rebirth.getComponent().getClassName());
         assertTrue((rebirth.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(cards.length() > 0);
@@ -162,15 +162,9 @@ public class SplashActivityTest {
     private static MainActivity startMain(Intent launch) {
         AppHost.wifiAndCamera();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.nextStarted(splash)).setup().get();
         AppHost.idle(300);
         return main;
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null, 20000);
-        return next[0];
     }
 
     private static Fragment shown(MainActivity main) {

@@ -2,10 +2,7 @@ package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,26 +11,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytevo.manager.AppHost;
-import com.cytevo.manager.BrowserHost;
 import com.google.android.material.tabs.TabLayout;
 import com.cytevo.manager.LocalServerProcess;
-import com.cytevo.manager.helper.AppAuthHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
-import com.cytevo.manager.helper.appauth.AuthStateManager;
 import com.cytevo.manager.ui.activity.MainActivity;
 import com.cytevo.manager.ui.fragment.dialog.LoginWarningDialogFragment;
-
-import net.openid.appauth.AuthState;
-import net.openid.appauth.AuthorizationManagementActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** G3–G6, G8: the rewards programme from the Rewards tab, signed in against the local issuer. */
@@ -45,7 +32,6 @@ public class DRHomeHolderFragmentTest {
 
     @Test
     public void joinSeeBalanceCatalogueHistoryThenLeave() throws Exception {
-        signedOutWithBrowser();
         MainActivity main = AppHost.startMain();
         AppHost.view(main, "navigation_dragon_raiders_fragment").performClick();
         AppHost.idle(300);
@@ -55,7 +41,7 @@ public class DRHomeHolderFragmentTest {
         DialogFragment warning = find(main, LoginWarningDialogFragment.class);
         warning.requireView().findViewById(id(main, "btn_login")).performClick();
         AppHost.idle(300);
-        signIn(main);
+        AppHost.signIn(main);
         assertTrue(ManagerPreferencesHelper.getInstance().hasApiAndVaultScopes());
 
         AppHost.view(main, "navigation_dragon_raiders_fragment").performClick();
@@ -97,33 +83,6 @@ public class DRHomeHolderFragmentTest {
         AppHost.waitFor(() -> "450".contentEquals(AppHost.<TextView>view(main, "dr_leave_dust_unspent").getText()), 10000);
         AppHost.view(main, "btn_continue_dr_leave").performClick();
         AppHost.waitFor(() -> !ManagerPreferencesHelper.getInstance().isADragonRider(), 20000);
-    }
-
-    /** Signed out (the auth state outlives a test), with a browser that AppAuth can pick. */
-    public static void signedOutWithBrowser() {
-        AuthStateManager.getInstance(RuntimeEnvironment.getApplication()).replace(new AuthState());
-        BrowserHost.install();
-    }
-
-    /** Plays the browser: the authorization URL on the local issuer, its redirect handed back through AppAuth. */
-    public static void signIn(MainActivity main) throws Exception {
-        AppHost.waitFor(() -> AppHost.view(main, "btn_login2").getVisibility() == View.VISIBLE, 10000);
-        AppHost.view(main, "btn_login2").performClick();
-        Intent[] started = new Intent[1];
-        AppHost.waitFor(() -> (started[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null, 10000);
-        Intent start = started[0];
-        Intent page = start.getParcelableExtra("authIntent");
-        Uri redirect = BrowserHost.fetch(page.getData());
-        ActivityController<AuthorizationManagementActivity> auth =
-                Robolectric.buildActivity(AuthorizationManagementActivity.class, start).setup();
-        auth.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(main, redirect)).resume();
-        Intent done = shadowOf(main.getApplication()).getNextStartedActivity();
-        while (done != null && !MainActivity.class.getName().equals(done.getComponent().getClassName())) {
-            done = shadowOf(main.getApplication()).getNextStartedActivity();
-        }
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, done));
-        AppHost.waitFor(() -> AppAuthHelper.getInstance().isLoggedIn(), 20000);
-        AppHost.idle(1000);
     }
 
     @SuppressWarnings("unchecked")

@@ -23,6 +23,7 @@ import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.R;
 import com.cytevo.manager.helper.FileDownloadHelper;
+import com.cytevo.manager.helper.LanguageHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.NavigationHelper;
 import com.cytevo.manager.ui.activity.MainActivity;
@@ -53,12 +54,6 @@ public class MoreFragmentTest {
     private void tap(String id) {
         AppHost.view(main, id).performClick();
         AppHost.idle(300);
-    }
-
-    private Intent nextStarted() {
-        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 
     private String text(String id) {
@@ -100,10 +95,9 @@ public class MoreFragmentTest {
         tap("btn_menu_settings");
         tap("btn_settings_card_language");
         ViewGroup languages = AppHost.view(main, "languages");
-        String before = ManagerPreferencesHelper.getInstance().getCardLanguage();
         int other = ((Checkable) languages.getChildAt(0)).isChecked() ? 1 : 0;
         languages.getChildAt(other).performClick();
-        assertNotEquals(before, ManagerPreferencesHelper.getInstance().getCardLanguage());
+        assertEquals(LanguageHelper.getInstance().getLanguages(main).get(other).getCode(), ManagerPreferencesHelper.getInstance().getCardLanguage());
     }
 
     @Test
@@ -124,20 +118,20 @@ public class MoreFragmentTest {
     public void helpMailsSupportAndOpensTheTerms() {
         tap("btn_menu_help_support");
         tap("btn_help_support_report_problems");
-        Intent mail = nextStarted();
+        Intent mail = AppHost.nextStarted(main);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getData().toString().startsWith("mailto:"));
         assertTrue(mail.getData().toString().contains("Reporting App Issue"));
         tap("btn_help_support_terms_conditions");
-        assertTrue(nextStarted().getData().getScheme().startsWith("http"));
+        assertTrue(AppHost.nextStarted(main).getData().getScheme().startsWith("http"));
     }
 
     @Test
     public void linksOtherAppsAndAbout() {
         tap("btn_menu_webshop");
-        assertTrue(nextStarted().getData().getScheme().startsWith("http"));
+        assertTrue(AppHost.nextStarted(main).getData().getScheme().startsWith("http"));
         tap("btn_menu_other_apps");
-        assertEquals("play.google.com", nextStarted().getData().getHost());
+        assertEquals("play.google.com", AppHost.nextStarted(main).getData().getHost());
         tap("btn_menu_about");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
     }

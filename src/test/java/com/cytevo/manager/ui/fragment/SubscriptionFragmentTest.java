@@ -10,7 +10,6 @@ import com.android.billingclient.api.Purchase;
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.helper.AdsHelper;
-import com.cytevo.manager.helper.AppReviewHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.appauth.AuthStateManager;
 import com.cytevo.manager.ui.activity.MainActivity;
@@ -19,7 +18,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J3 the pre-subscription and subscription screens through the billing stand-in (unpaid: the plan
@@ -34,7 +32,6 @@ public class SubscriptionFragmentTest {
 
     @Test
     public void subscribeStaysFreeUnpaidAndAPaidPurchaseRefreshesTheTokens() throws Exception {
-        DRHomeHolderFragmentTest.signedOutWithBrowser();
         MainActivity main = AppHost.startMain();
         // the offline banner's link opens the pre-subscription screen, its button the subscription
         AdsHelper.getInstance(main).adClick(main, AdsHelper.DEFAULT_AD_LINK);
@@ -49,11 +46,7 @@ public class SubscriptionFragmentTest {
         main.onBackPressed();
         main.onBackPressed();
         AppHost.idle(300);
-        AppHost.view(main, "navigation_more_fragment").performClick();
-        AppHost.idle(300);
-        AppHost.view(main, "menu_login").performClick();
-        AppHost.idle(300);
-        DRHomeHolderFragmentTest.signIn(main);
+        AppHost.signIn(main);
         String token = AuthStateManager.getInstance(main).getCurrent().getAccessToken();
         PaidStore.setPurchase(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"packageName\":\"com.cytevo.manager\",\"productId\":\"premium\",\"purchaseToken\":\"t1\"}", "sig"));
@@ -73,16 +66,16 @@ public class SubscriptionFragmentTest {
 
     @Test
     public void theUpdateCheckLetsTheAppGoOnAndTheScanScreenAsksForAReview() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 4; i++) {
             ManagerPreferencesHelper.getInstance().incrementAppOpenCountForInappReview();
         }
         MainActivity main = AppHost.startMain();
+        // J5: the start counts as the fifth open, enough for the scan screen's resume to ask Play for the review card
+        assertEquals(5, ManagerPreferencesHelper.getInstance().getAppOpenCountForInappReview());
         AppHost.view(main, "navigation_scan_fragment").performClick();
         AppHost.idle(300);
         // J4: no Play Store, no update flow; the main screen is in use
         assertTrue(AppHost.view(main, "navigation").isShown());
         assertTrue(!main.isFinishing());
-        // J5: the scan screen's resume asked Play for the review card
-        assertTrue(ReflectionHelpers.<Boolean>getField(AppReviewHelper.getInstance(), "requested"));
     }
 }

@@ -25,7 +25,6 @@ public class WishListFragmentTest {
 
     /** Signed in from the More tab; the sign-in's first sync brings the account's wish list, which the app never makes. */
     static ListsUi signedIn() throws Exception {
-        DRHomeHolderFragmentTest.signedOutWithBrowser(); // the last test's sign-in would start a sync at the start
         ListsUi ui = ListsUi.open(null);
         AppHost.signIn(ui.main);
         AppHost.waitFor(() -> DatabaseUtils.queryNumEntries(CardRepository.getInstance(ui.main).getReadableDatabase(), "WishList") == 1, 30000);

@@ -9,20 +9,15 @@ import com.cytevo.manager.business.action.NewAlertCardAction;
 import com.cytevo.manager.business.manager.generated.AlertManagerGenerated;
 import com.cytevo.manager.business.model.AlertCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
-import com.cytevo.manager.helper.ClaimsHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 
 import java.util.List;
 
 /**
  * Answers the price-alert actions through CardRepository's alert methods and keeps the stored
- * count of used alert slots, which the free tier limits.
+ * count of used alert slots, which the alert list's button checks against the free tier.
  */
 public class AlertManager extends AlertManagerGenerated {
-    /** The alert slots of the free tier; only that tier is limited here, as on the alert list. */
-    public static final int FREE_TIER_ALERT_SLOTS = 2;
-    public static final int ERROR_ALERT_SLOTS_EXCEEDED = 1;
-
     private static AlertManager instance;
 
     public static AlertManager getInstance() {
@@ -57,22 +52,10 @@ public class AlertManager extends AlertManagerGenerated {
         sendOnAlertCardLayoutEvent(action, CardRepository.getInstance(context).getAlertCardLayout(action.getLayoutId()));
     }
 
-    /**
-     * Refused with an error event when the free tier's slots are all used. The slots come from the
-     * token's claims; without a claim (logged out) the free tier applies.
-     */
     @Override
     public void HandleNewAlertCardAction(NewAlertCardAction action) {
         CardRepository repository = CardRepository.getInstance(context);
         int usedSlots = repository.getUsedAlertSlots();
-        int totalSlots = ClaimsHelper.getClaim(context).getAlertSlots();
-        if (totalSlots == 0) {
-            totalSlots = FREE_TIER_ALERT_SLOTS;
-        }
-        if (totalSlots == FREE_TIER_ALERT_SLOTS && usedSlots >= totalSlots) {
-            sendOnErrorEvent(action, ERROR_ALERT_SLOTS_EXCEEDED, "All " + totalSlots + " alert slots are used");
-            return;
-        }
         repository.newAlertCard(action.getNewAlertCard(), false);
         ManagerPreferencesHelper.getInstance().setUsedAlertSlots(usedSlots + 1);
     }

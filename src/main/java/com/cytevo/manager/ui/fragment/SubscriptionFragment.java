@@ -103,11 +103,11 @@ public class SubscriptionFragment extends FragmentBase implements PurchasesUpdat
             for (Purchase purchase : purchases) {
                 new Thread(() -> CardsManager.getInstance().sendSubsContent(purchase, PREMIUM_SKU)).start();
             }
-            status.setText("Thank you! Your subscription is being activated.");
+            status.setText(R.string.subscription_activating);
         } else if (result.getResponseCode() == BillingResponseCode.USER_CANCELED) {
-            status.setText("Purchase cancelled.");
+            status.setText(R.string.subscription_purchase_cancelled);
         } else {
-            status.setText("Purchase failed: " + result.getDebugMessage());
+            status.setText(status.getContext().getString(R.string.subscription_purchase_failed, result.getDebugMessage()));
         }
         progress.setVisibility(View.GONE);
         subscribe.setEnabled(true);

@@ -5,8 +5,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
-
 /**
  * Base of the generated binding classes: holds the root view and finds the layout's views for the
  * binding's fields.
@@ -14,8 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
 
     private final View mRoot;
-    private LifecycleOwner mLifecycleOwner;
-    private boolean mDirty;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -23,30 +19,6 @@ public abstract class ViewDataBinding {
 
     public View getRoot() {
         return mRoot;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
-    }
-
-    /** Marks every binding expression as stale; executePendingBindings evaluates them again. */
-    public void invalidateAll() {
-        mDirty = true;
-    }
-
-    public void executePendingBindings() {
-        if (mDirty) {
-            mDirty = false;
-            executeBindings();
-        }
-    }
-
-    /** Evaluates the layout's binding expressions; layouts without expressions have nothing to do. */
-    protected void executeBindings() {
     }
 
     /**

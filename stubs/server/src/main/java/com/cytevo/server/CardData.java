@@ -1,5 +1,6 @@
 /*
- * Local stand-in server for tests: its card data (files, images, price histories, export rows).
+ * Local stand-in server for the tests and the start command: its card data (files, images, price
+ * histories, export rows).
  * Start: mvn -q -f stubs/server/pom.xml compile exec:java [-Dserver.port=8765] [-Dserver.dir=DIR]
  */
 package com.cytevo.server;

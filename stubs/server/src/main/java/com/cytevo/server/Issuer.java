@@ -1,5 +1,6 @@
 /*
- * Local stand-in server for tests: its OpenID issuer (one local account, free-tier tokens).
+ * Local stand-in server for the tests and the start command: its OpenID issuer (one local account,
+ * free-tier tokens).
  * Start: mvn -q -f stubs/server/pom.xml compile exec:java [-Dserver.port=8765] [-Dserver.dir=DIR]
  */
 package com.cytevo.server;
@@ -23,8 +24,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Discovery, authorize (signs the one local account in at once and redirects with a code), token
- * (authorization_code with PKCE, refresh_token; client_secret_basic or _post), registration and
- * end session. Tokens are HMAC-signed JWTs: the access token carries the stored user claims and
+ * (authorization_code with PKCE S256, refresh_token; client_secret_basic or _post) and
+ * registration. Tokens are HMAC-signed JWTs: the access token carries the stored user claims and
  * then the free tier (subscriptionType free, showAds true, alertSlots 2, no charts, no movers).
  */
 final class Issuer {
@@ -39,7 +40,7 @@ final class Issuer {
             case "GET /.well-known/openid-configuration" -> {
                 JsonObject d = new JsonObject();
                 d.addProperty("issuer", b);
-                for (String e : new String[]{"authorization:/authorize", "token:/token", "registration:/register", "end_session:/logout"}) {
+                for (String e : new String[]{"authorization:/authorize", "token:/token", "registration:/register"}) {
                     d.addProperty(e.split(":")[0] + "_endpoint", b + e.split(":")[1]);
                 }
                 d.addProperty("jwks_uri", b + "/jwks");
@@ -47,11 +48,10 @@ final class Issuer {
                 d.add("subject_types_supported", array("public"));
                 d.add("id_token_signing_alg_values_supported", array("HS256"));
                 d.add("grant_types_supported", array("authorization_code refresh_token"));
-                d.add("code_challenge_methods_supported", array("S256 plain"));
+                d.add("code_challenge_methods_supported", array("S256"));
                 d.add("token_endpoint_auth_methods_supported", array("client_secret_basic client_secret_post none"));
                 LocalServer.json(r.ex, 200, d);
             }
-            case "GET /jwks" -> LocalServer.json(r.ex, 200, JsonParser.parseString("{\"keys\":[]}"));
             case "GET /authorize" -> {
                 String redirect = r.q("redirect_uri"), state = r.q("state");
                 if (redirect == null || r.q("client_id") == null || !"code".equals(r.q("response_type"))) {
@@ -63,14 +63,6 @@ final class Issuer {
                 grant.put("time", String.valueOf(System.currentTimeMillis()));
                 codes.put(code, grant);
                 redirect(r, redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + (state == null ? "" : "&state=" + URLEncoder.encode(state, UTF_8).replace("+", "%20")));
-            }
-            case "GET /logout" -> {
-                String redirect = r.q("post_logout_redirect_uri"), state = r.q("state");
-                if (redirect == null) {
-                    LocalServer.send(r.ex, 200, "text/plain", "signed out".getBytes(UTF_8));
-                } else {
-                    redirect(r, redirect + (state == null ? "" : (redirect.contains("?") ? "&" : "?") + "state=" + URLEncoder.encode(state, UTF_8).replace("+", "%20")));
-                }
             }
             case "POST /register" -> {
                 JsonObject client = r.json().getAsJsonObject();
@@ -107,8 +99,7 @@ final class Issuer {
             if (grant == null || System.currentTimeMillis() - Long.parseLong(grant.get("time")) > 600_000
                     || !grant.get("redirect_uri").equals(form.get("redirect_uri")) || !grant.get("client_id").equals(client)) {
                 error = "invalid_grant";
-            } else if (challenge != null && !challenge.equals("plain".equals(grant.get("code_challenge_method")) ? verifier
-                    : Base64.getUrlEncoder().withoutPadding().encodeToString(LocalServer.digest("SHA-256", verifier.getBytes(UTF_8))))) {
+            } else if (challenge != null && !challenge.equals(Base64.getUrlEncoder().withoutPadding().encodeToString(LocalServer.digest("SHA-256", verifier.getBytes(UTF_8))))) {
                 error = "invalid_grant";
             } else {
                 scope = grant.getOrDefault("scope", "openid");

@@ -1,8 +1,7 @@
 /*
- * Local stand-in server for tests: the app's backend (files, sync, exports, rewards, account), its
- * OpenID issuer and its ad server, on 127.0.0.1 only.
+ * Local stand-in server for the tests and the start command: the app's backend (files, sync, exports,
+ * rewards, account), its OpenID issuer and its ad server, on 127.0.0.1 only.
  * Start: mvn -q -f stubs/server/pom.xml compile exec:java [-Dserver.port=8765] [-Dserver.dir=DIR]
- * or LocalServer.start(port) / LocalServer.stop() from a test.
  */
 package com.cytevo.server;
 
@@ -24,7 +23,6 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -41,7 +39,6 @@ public final class LocalServer {
     static Store store;
     static Issuer issuer;
     private static HttpServer server;
-    private static ExecutorService pool;
 
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 8765));
@@ -59,18 +56,10 @@ public final class LocalServer {
             store = new Store(dir);
             issuer = new Issuer();
             server.createContext("/", LocalServer::handle);
-            server.setExecutor(pool = Executors.newCachedThreadPool());
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
         return server.getAddress().getPort();
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            pool.shutdownNow();
-            server = null;
-        }
     }
 
     private static void handle(HttpExchange ex) {

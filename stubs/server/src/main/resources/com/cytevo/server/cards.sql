@@ -1,4 +1,4 @@
--- Local stand-in server for tests: the card database it builds (sync_data_latest). Start: mvn -q -f stubs/server/pom.xml compile exec:java
+-- Local stand-in server for the tests and the start command: the card database it builds (sync_data_latest). Start: mvn -q -f stubs/server/pom.xml compile exec:java
 -- Six cards in three sets, English and German texts; schema as the app's queries read it.
 CREATE TABLE DBVERSION (DBVERSION INTEGER);
 CREATE TABLE PHYSICALCARD (ID INTEGER PRIMARY KEY, FRIENDLYID TEXT, PRINTINGLABEL1 TEXT, PRINTINGLABEL2 TEXT);

@@ -1,4 +1,4 @@
--- Local stand-in server for tests: the price database it builds (pricesDb). Start: mvn -q -f stubs/server/pom.xml compile exec:java
+-- Local stand-in server for the tests and the start command: the price database it builds (pricesDb). Start: mvn -q -f stubs/server/pom.xml compile exec:java
 -- Prices in cents; provider 2 = tcgplayer (default marketplace), 1 = mkm. PRICE0..2 normal, PRICE3..5 foil.
 CREATE TABLE PRICEFIELD (ID INTEGER PRIMARY KEY, FK_PROVIDER_ID INTEGER, PRICEINDEX INTEGER, TYPEKEY TEXT, NAMEKEY TEXT, LABELKEY TEXT);
 CREATE TABLE CARDPRICE (FK_PHYSICALCARD_ID INTEGER PRIMARY KEY, EXTERNALURL TEXT,

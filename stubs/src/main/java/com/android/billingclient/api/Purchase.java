@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's Purchase (not served here). The stand-in BillingClient never makes a
 // purchase, so the app stays unpaid; only code among the tests builds one and hands it to
-// BillingClient.setPurchaseForTests.
+// PaidStore.setPurchase (src/test).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -1,9 +1,12 @@
 // Stand-in for Fotoapparat (not served here). The camera is a device: this one films a still
 // picture, the image file (PNG or JPEG) that the system property "camera.frames" names. Without one
 // it reports that there is no camera. When the file or the property changes, it films the new picture.
+// Without the camera permission it films nothing and reports that the camera cannot be opened.
 package io.fotoapparat;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -47,7 +50,7 @@ public final class Fotoapparat {
     }
 
     public static Builder with(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     public PendingResult<Capabilities> getCapabilities() {
@@ -69,6 +72,9 @@ public final class Fotoapparat {
 
     private void film() {
         try {
+            if (settings.context.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                throw new CameraException("Failed to open camera: the camera permission is not granted");
+            }
             Bitmap picture = picture();
             Capabilities capabilities = capabilities(picture);
             Resolution size = select(settings.previewResolution, capabilities.getPreviewResolutions(), "Resolution");
@@ -159,6 +165,7 @@ public final class Fotoapparat {
 
     /** The settings of a camera session. */
     public static final class Builder {
+        private final Context context;
         private CameraView view;
         private ScaleType scaleType = ScaleType.CenterCrop;
         private Function<Iterable<Resolution>, Resolution> previewResolution;
@@ -168,6 +175,10 @@ public final class Fotoapparat {
         private Function<Iterable<String>, String> focusMode;
         private FrameProcessor frameProcessor;
         private CameraErrorListener errorListener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
 
         public Builder into(CameraView view) {
             this.view = view;

@@ -30,7 +30,7 @@ public class WormDotsIndicator extends View {
                 invalidate();
             }
         });
-        invalidate();
+        requestLayout();
     }
 
     public void setDotsClickable(boolean clickable) {
@@ -43,6 +43,13 @@ public class WormDotsIndicator extends View {
 
     private float step() {
         return getHeight() * 1.5f;
+    }
+
+    /** As tall as a dot (16dp) and as wide as its row of dots, unless told otherwise. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int dot = (int) (16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize((int) (Math.max(1, count()) * dot * 1.5f), widthMeasureSpec), resolveSize(dot, heightMeasureSpec));
     }
 
     @Override

@@ -62,6 +62,12 @@ public class IndicatorSeekBar extends View {
         this.listener = listener;
     }
 
+    /** As wide as it is given, and as tall as a finger's touch (48dp) unless told otherwise. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize((int) (4 * pad()), heightMeasureSpec));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) return false;

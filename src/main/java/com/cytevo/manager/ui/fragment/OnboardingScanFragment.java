@@ -1,6 +1,7 @@
 package com.cytevo.manager.ui.fragment;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.cytevo.manager.R;
+import com.cytevo.manager.ui.activity.MainActivity;
 
 /**
  * First-run scan onboarding: the how-to-scan tips as a full screen, ending on the scanner.
@@ -11,8 +12,9 @@ public class OnboardingScanFragment extends OnboardingHowToScanFragment {
         return new OnboardingScanFragment();
     }
 
+    /** Opens Scan through the Scan tab, which asks for the camera first when it is not allowed. */
     @Override
     public void finish() {
-        navigationHelper.navigateToScanFragment((AppCompatActivity) requireActivity());
+        ((MainActivity) requireActivity()).getBottomNavigationView().setSelectedItemId(R.id.navigation_scan_fragment);
     }
 }

@@ -2,7 +2,9 @@
 # The start command: builds the app, starts the local stand-in server and the app under Robolectric from
 # SplashActivity (src/test/java/com/cytevo/manager/Launcher.java), then reads commands, one a line, from
 # standard input or from the file named as the first argument. Settings as -D options after the file:
-# -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees).
+# -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees), -Dcamera.allowed=false
+# (the user refuses the camera), -Dlaunch.action=ACTION -Dlaunch.data=URI -Dlaunch.extras=k=v,... (the launch
+# intent, as for a link or a tapped notification). Commands: see README (screen, tap, drag, swipe, slide, type, ...).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -48,7 +48,10 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** A connected Wi-Fi with validated internet, as WorkManager's network constraint wants it (API 26+), and the camera. */
+    /**
+     * A connected Wi-Fi with validated internet, as WorkManager's network constraint wants it (API 26+), and the
+     * camera, unless the system property camera.allowed is false (the user refuses it).
+     */
     public static void wifiAndCamera() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -58,7 +61,9 @@ public final class AppHost {
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        if (Boolean.parseBoolean(System.getProperty("camera.allowed", "true"))) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
     }
 
     /** Starts the app from SplashActivity and returns MainActivity once the splash has started it. */

@@ -3,8 +3,10 @@ package com.cytevo.manager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -16,9 +18,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -38,27 +45,33 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
- * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | swipe ID|ID#N left|right | slide ID VALUE | type ID TEXT | back |
+ * menu ID | wait MS | shot FILE.png | quit. The launch intent's action, data and extras come from launch.action,
+ * launch.data and launch.extras (k=v,...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** The intents of activities started for a result, whose result goes back to the activity below. */
+    private final Set<Intent.FilterComparison> forResult = new HashSet<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void launch() throws Exception {
         LocalServerProcess server = LocalServerProcess.start();
         AppHost.wifiAndCamera();
         try {
-            start(new Intent().setClassName("com.cytevo.manager", System.getProperty("launch.activity",
-                    "com.cytevo.manager.ui.activity.SplashActivity")));
+            start(launchIntent());
             settle(Long.getLong("launch.settle", 3000));
             String commands = System.getProperty("launch.commands", "");
             BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -88,6 +101,10 @@ public class Launcher {
             case "tap":
                 String key = line.substring(4).trim();
                 View view = key.matches("\\w+#\\d+") ? row(key) : find(key);
+                if (!view.isEnabled()) {
+                    System.out.println("! " + key + " disabled");
+                    break;
+                }
                 if (!view.performClick()) view.callOnClick();
                 settle(500);
                 break;
@@ -107,6 +124,12 @@ public class Launcher {
                 break;
             case "drag":
                 drag(row(parts[1]), row(parts[2]));
+                break;
+            case "swipe":
+                swipe(parts[1].matches("\\w+#\\d+") ? row(parts[1]) : find(parts[1]), "left".equals(parts[2]));
+                break;
+            case "slide":
+                slide(find(parts[1]), Integer.parseInt(parts[2]));
                 break;
             case "menu":
                 menu(parts[1]);
@@ -139,13 +162,59 @@ public class Launcher {
                 // the share sheet: the file the app hands on is named and printed
                 Uri file = next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
                 System.out.println("~ share " + file + "\n" + new String(top().getContentResolver().openInputStream(file).readAllBytes()));
+            } else if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // another app (mail, store, fb://): named as the system hands it on; a permission request is answered below
+                System.out.println("~ " + next.getAction() + " " + next.getData());
+            }
+            for (ShadowActivity.IntentForResult started; (started = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                if (started.requestCode >= 0) forResult.add(new Intent.FilterComparison(started.intent));
             }
             while (activities.size() > 1 && top().isFinishing()) {
-                activities.pop().pause().stop().destroy();
-                activities.peek().restart().resume();
+                Activity done = activities.pop().pause().stop().destroy().get();
+                activities.peek().restart();
+                // the result goes back to the activity that asked for it, before it resumes
+                if (forResult.remove(new Intent.FilterComparison(done.getIntent()))) {
+                    shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                activities.peek().resume();
             }
+            fireAlarms();
+            answerPermissions();
             Thread.sleep(20);
         }
+    }
+
+    /** The launch intent, as the system gives it for the launcher icon, a link or a tapped notification. */
+    private static Intent launchIntent() {
+        Intent intent = new Intent(System.getProperty("launch.action")).setClassName("com.cytevo.manager",
+                System.getProperty("launch.activity", "com.cytevo.manager.ui.activity.SplashActivity"));
+        if (System.getProperty("launch.data") != null) intent.setData(Uri.parse(System.getProperty("launch.data")));
+        for (String extra : System.getProperty("launch.extras", "").split(",")) {
+            if (extra.contains("=")) intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+        }
+        return intent;
+    }
+
+    /** Sends the app's alarms once their time has come, as the system does. */
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf(top().getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+        }
+    }
+
+    /** Answers the app's permission request as the user does: what the host allows (camera.allowed) is granted, the rest refused. */
+    private void answerPermissions() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked == null || asked == answered) return;
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = top().checkSelfPermission(asked.requestedPermissions[i]);
+            System.out.println("~ permission " + asked.requestedPermissions[i] + (results[i] == PackageManager.PERMISSION_GRANTED ? " allowed" : " refused"));
+        }
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     @SuppressWarnings("unchecked")
@@ -219,6 +288,40 @@ public class Launcher {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
         settle(800);
+    }
+
+    /** A finger drawn sideways across most of the view, through its window as a touch screen gives it. */
+    private void swipe(View view, boolean left) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, from = at[0] + view.getWidth() * (left ? 0.9f : 0.1f), to = at[0] + view.getWidth() * (left ? 0.1f : 0.9f);
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            settle(20);
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        settle(800);
+    }
+
+    /** A finger put on the slider's start and moved along it until it shows the value, then lifted. */
+    private void slide(View bar, int value) throws Exception {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f, x = at[0];
+        long down = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        while (x < at[0] + bar.getWidth() && progress(bar) != value) {
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, ++x, y, 0));
+        }
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        if (progress(bar) != value) System.out.println("! the slider stops at " + progress(bar));
+        settle(300);
+    }
+
+    private static int progress(View bar) {
+        return bar instanceof ProgressBar ? ((ProgressBar) bar).getProgress() : ((IndicatorSeekBar) bar).getProgress();
     }
 
     private void menu(String key) {

@@ -101,6 +101,12 @@ public class MainActivityLoginTest {
         AppHost.view(poll, "btn_next").performClick();
         assertTrue(poll.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
+
+        // the result goes back to MainActivity, which opens Scan
+        shadowOf(main).receiveResult(quiz, shadowOf(poll).getResultCode(), shadowOf(poll).getResultIntent());
+        AppHost.idle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(com.cytevo.manager.R.id.fragment_container)
+                instanceof com.cytevo.manager.ui.fragment.ScanFragment);
     }
 
     @Test

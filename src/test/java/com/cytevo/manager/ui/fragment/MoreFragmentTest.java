@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,12 +27,15 @@ import com.cytevo.manager.helper.FileDownloadHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 import com.cytevo.manager.helper.NavigationHelper;
 import com.cytevo.manager.ui.activity.MainActivity;
+import com.cytevo.manager.ui.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -83,7 +87,7 @@ public class MoreFragmentTest {
     }
 
     @Test
-    public void resetDeletesTheFilesAndRestarts() {
+    public void resetDeletesTheFilesAndComesBackThroughTheSplash() {
         File prices = new File(FileDownloadHelper.getDatabaseFilePath(main, "pricesDb"));
         assertTrue(prices.exists());
         tap("btn_menu_settings");
@@ -92,7 +96,15 @@ public class MoreFragmentTest {
         AppHost.idle(500);
         assertFalse(prices.exists());
         assertFalse(ManagerPreferencesHelper.getInstance().areFilesDownloaded());
-        assertNotNull(shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+
+        // the system sends the restart the app scheduled
+        ShadowAlarmManager alarms = shadowOf(main.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Intent restart = AppHost.nextStarted(main);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(splash).getComponent().getClassName());
+        assertTrue(prices.exists());
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.cytevo.manager.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Vibrator;
 import android.view.View;
@@ -27,11 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.Arrays;
 
-/** A7, F1–F4: the first-run scan onboarding, scanning a sample card into its detail, mass scan and its settings, the tips. */
+/** A7, F1–F5: the first-run scan onboarding, scanning a sample card into its detail, mass scan and its settings, the tips, the camera refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
 
@@ -71,6 +75,28 @@ public class ScanFragmentTest {
         AppHost.view(main, "btn_got_it").performClick();
         AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment, 15000);
         AppHost.waitFor(() -> shows(main, "Snorlax"), 5000);
+    }
+
+    @Test
+    public void withTheCameraRefusedTheOnboardingAsksAndTheScannerShowsNoCard() throws Exception {
+        AppHost.cameraSees(server, 503);
+        System.setProperty("camera.allowed", "false");
+        MainActivity main;
+        try {
+            main = AppHost.startMain();
+        } finally {
+            System.clearProperty("camera.allowed");
+        }
+        ((androidx.viewpager2.widget.ViewPager2) AppHost.view(main, "pager")).setCurrentItem(2, false);
+        AppHost.idle(300);
+        AppHost.view(main, "btn_got_it").performClick();
+        AppHost.idle(300);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AppHost.idle(3000);
+        assertTrue(current(main) instanceof ScanFragment);
     }
 
     @Test

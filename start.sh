@@ -2,9 +2,10 @@
 # The start command: builds the app, starts the local stand-in server and the app under Robolectric from
 # SplashActivity (src/test/java/com/cytevo/manager/Launcher.java), then reads commands, one a line, from
 # standard input or from the file named as the first argument. Settings as -D options after the file:
-# -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees).
-# As the push host: push K=V ... (a data message to the app's messaging service), notification (taps the last one).
-# Commands as in README's table, e.g. date YYYY-MM-DD (sets the shown date dialog and taps OK).
+# -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees), -Dcamera.allowed=false
+# (the user refuses the camera), -Dlaunch.action=ACTION -Dlaunch.data=URI -Dlaunch.extras=k=v,... (the launch
+# intent, as for a link or a tapped notification). Commands: see README (screen, tap, drag, swipe, slide, type,
+# push K=V ... as the push host, notification to tap the last one, date YYYY-MM-DD for the shown date dialog, ...).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -22,6 +22,7 @@ import com.cytevo.manager.helper.AppAuthHelper;
 import com.cytevo.manager.helper.CrashlyticsLogHelper;
 import com.cytevo.manager.helper.FirebaseAnalyticsHelper;
 import com.cytevo.manager.helper.FirebaseCrashlyticsHelper;
+import com.cytevo.manager.helper.IconHelper;
 import com.cytevo.manager.helper.ManagerPreferencesHelper;
 
 /**
@@ -38,6 +39,7 @@ public class ManagerApplication extends Application implements Configuration.Pro
         FirebaseCrashlyticsHelper.setup(this);
         FirebaseAnalyticsHelper.setup(this);
         AppAuthHelper.getInstance().setup(this);
+        IconHelper.getInstance().setup();
 
         AdvanceSearchManager.getInstance().setup(this);
         AlertManager.getInstance().setup(this);

@@ -149,6 +149,12 @@ public class CardDetailHolderFragmentTest {
         AppHost.waitFor(() -> current(main) instanceof AdvancedSearchFragment, 3000);
         View form = current(main).getView();
         TextView count = form.findViewById(R.id.message_text);
+        // a colour chip shows its symbol and toggles the colour in the count
+        TextView lightning = form.findViewById(R.id.lightning);
+        assertEquals("L ", lightning.getText().toString());
+        lightning.performClick();
+        AppHost.waitFor(() -> count.getText().toString().startsWith("1 card(s) where the colors contains L"), 5000);
+        lightning.performClick();
         ((TextView) form.findViewById(R.id.card_name)).setText("a");
         AppHost.waitFor(() -> count.getText().toString().startsWith("4 card(s)"), 5000);
 

@@ -67,6 +67,8 @@ public class CardDetailHolderFragment extends FragmentBase {
         ivCardImage = getView().findViewById(R.id.iv_card_image);
         ivCardImage.setOnClickListener(v -> navigationHelper.navigateToCardImageFragment(getAppCompatActivity(), NavigationHelperBase.NavigationMode.Add, layoutId));
         ViewPager2 pager = getView().findViewById(R.id.pager);
+        // the prices tab's rows swipe sideways to their charts: the tabs switch the pages
+        pager.setUserInputEnabled(false);
         pager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,17 +130,24 @@ public class CardDetailHolderFragmentTest {
         assertTrue(mail.getDataString().contains("Layout Id: 503"));
 
         // E4, E5: the prices tab; the chart is locked for the free tier, its button offers premium
-        ((ViewPager2) AppHost.view(main, "pager")).setCurrentItem(1, false);
+        assertTrue(tap(current(main).getView().findViewById(R.id.tabs), "Prices"));
         AppHost.waitFor(() -> main.findViewById(R.id.rl_parent) != null && main.findViewById(R.id.rl_parent).isShown(), 5000);
         main.findViewById(R.id.rl_parent).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().startsWith("http"));
-        // the printing's row scrolls sideways to its chart
-        ((RecyclerView) ((RecyclerView) AppHost.view(main, "rv_detail_prices")).getChildAt(0)).scrollToPosition(1);
+        // a finger swipes the printing's row sideways to its chart; the tabs stay on the prices
+        View row = ((RecyclerView) AppHost.view(main, "rv_detail_prices")).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int i = 0; i <= 10; i++) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] + row.getWidth() * (0.9f - 0.08f * i), at[1] + row.getHeight() / 2f, 0));
+        }
         AppHost.waitFor(() -> main.findViewById(R.id.button_unlock_price_history) != null
                 && main.findViewById(R.id.button_unlock_price_history).isShown(), 5000);
         assertTrue(shows(main, main.getString(R.string.try_premium_free)));
+        assertEquals(1, ((ViewPager2) AppHost.view(main, "pager")).getCurrentItem());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class MoversHolderFragment extends FragmentBase {
 
         Toolbar toolbar = getView().findViewById(R.id.toolbar);
         toolbar.getMenu().add("Filters").setOnMenuItemClickListener(item -> {
-            navigationHelper.navigateToFiltersFragment(getAppCompatActivity(), NavigationHelperBase.NavigationMode.Add);
+            navigationHelper.navigateToFiltersFragment(getAppCompatActivity(), NavigationHelperBase.NavigationMode.Replace);
             return true;
         });
         ViewPager2 pager = getView().findViewById(R.id.pager);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,5 +272,19 @@ public class CardDetailHolderFragmentTest {
         ((ViewPager2) AppHost.view(main, "pager")).setCurrentItem(1, false);
         AppHost.waitFor(() -> main.findViewById(R.id.viewDisableclick) != null && main.findViewById(R.id.viewDisableclick).isShown(), 5000);
         assertTrue(shows(main, main.getString(R.string.try_premium_free)));
+    }
+
+    @Test
+    public void aMoversFilterShowsOnReturn() {
+        MainActivity main = AppHost.startMain();
+        AppHost.view(main, "navigation_movers_fragment").performClick();
+        AppHost.waitFor(() -> shows(main, "Snorlax"), 5000);
+        // the toolbar's one item, Filters: losers instead of winners
+        Menu menu = ((Toolbar) current(main).getView().findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        AppHost.waitFor(() -> current(main) instanceof FiltersFragment, 3000);
+        AppHost.view(main, "rb_losers").performClick();
+        main.onBackPressed();
+        AppHost.waitFor(() -> shows(main, "Gengar") && !shows(main, "Snorlax"), 5000);
     }
 }

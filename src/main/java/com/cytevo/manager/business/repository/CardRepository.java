@@ -2565,6 +2565,8 @@ public class CardRepository extends SQLiteOpenHelper {
 				values.put("updatedAt", System.currentTimeMillis());
 			}
 
+			// the row of this friendlyId goes first: its key columns may have changed
+			deleteFolderCard(db, folderCard.getFriendlyId());
 			db.replace("FolderCard", null, values);
 		} catch (SQLiteConstraintException sqlConstraintEx) {
 			// This merge path is the only place a constraint failure is handled. If no matching

@@ -57,9 +57,6 @@ public class EditCardFragment extends AddCardFragment {
     @Override
     protected void setKnownChips() {
         etQuantity.setText(String.valueOf(folderCard.getQuantity()));
-        if (folderCard.getPriceBought() != null && folderCard.getPriceBought() > 0) {
-            etPrice.setText(String.format(Locale.US, "%.2f", folderCard.getPriceBought() / 100f));
-        }
         Integer date = folderCard.getDateBought();
         if (date != null && date > 10000000) {
             chipDateBought.setText(String.format(Locale.US, "%04d-%02d-%02d", date / 10000, date / 100 % 100, date % 100));
@@ -70,6 +67,16 @@ public class EditCardFragment extends AddCardFragment {
         checkChip(chipGroupLanguage, folderCard.getLanguageId() == null ? -1 : folderCard.getLanguageId().intValue());
         checkChip(chipGroupCondition, folderCard.getCondition() == null ? -1 : folderCard.getCondition().getIntValue());
         super.setKnownChips();
+    }
+
+    /**
+     * The market price fills the price field first; the folder card keeps the price paid.
+     */
+    @Override
+    protected void doStuffAfterAddCardFinishedLoading() {
+        if (folderCard.getPriceBought() != null) {
+            etPrice.setText(String.format(Locale.US, "%.2f", folderCard.getPriceBought()));
+        }
     }
 
     private void checkChip(com.google.android.material.chip.ChipGroup group, int id) {

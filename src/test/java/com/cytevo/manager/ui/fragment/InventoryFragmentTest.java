@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.business.enumeration.ConditionEnumAppEnum;
 import com.cytevo.manager.business.model.DashboardFolderLayoutModel;
+import com.cytevo.manager.business.model.FolderCardLayoutModel;
 import com.cytevo.manager.business.model.FolderLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.google.android.material.tabs.TabLayout;
@@ -96,10 +98,15 @@ public class InventoryFragmentTest {
     }
 
     @Test
-    public void editedCardKeepsItsNewQuantity() {
-        ListsUi ui = binderWithPikachu().tap("ib_edit").type("et_quantity", "7").tap("fab_add_card");
+    public void editedCardKeepsItsNewValuesInOneRowAndItsPricePaid() {
+        ListsUi ui = binderWithPikachu().tap("ib_edit").type("et_price", "1.50").tap("fab_add_card");
+        ui.tap("ib_edit").tap("Played").type("et_quantity", "7").tap("fab_add_card");
         ui.back().tap("Binder");
         assertEquals(Arrays.asList("7"), ui.texts("tv_card_quantity"));
+        assertEquals(Arrays.asList("$1.50"), ui.texts("tv_invested_value"));
+        List<FolderCardLayoutModel> rows = CardRepository.getInstance(ui.main).getFolderCardsLayout(folder(ui, "Binder").getFolderFriendlyId(), null, null);
+        assertEquals(1, rows.size());
+        assertEquals(ConditionEnumAppEnum.Played, rows.get(0).getCondition());
     }
 
     @Test

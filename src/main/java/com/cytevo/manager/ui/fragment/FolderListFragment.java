@@ -61,6 +61,7 @@ import com.cytevo.manager.ui.fragment.generated.FolderListFragmentGenerated;
 import com.cytevo.manager.ui.fragment.sheetdialog.MassScanInfoBottomSheetDialogFragment;
 import com.cytevo.manager.ui.fragment.sheetdialog.MoveMultipleToFolderSheetDialogFragment;
 import com.cytevo.manager.ui.fragment.sheetdialog.SortGroupDialogFragment;
+import com.cytevo.recycler.data.ItemWrapper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -693,7 +694,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
         // The null check comes before the == so that the Long is never unboxed while null. The
         // cover is taken from the first wrapper, and only when at least one card is present.
         if (wrappers.size() > 0 && folder.getLayoutId() != null && folder.getLayoutId() == 11663L) {
-            BusHelper.getInstance().post(new UpdateFolderCoverCardAction(((InventoryCardListWrapper) wrappers.get(0)).getValue().getLayoutId(), folder.getFolderFriendlyId()));
+            BusHelper.getInstance().post(new UpdateFolderCoverCardAction(((ItemWrapper<FolderCardLayoutModel>) wrappers.get(0)).getValue().getLayoutId(), folder.getFolderFriendlyId()));
         }
     }
 

@@ -77,8 +77,8 @@ public class InventoryFragmentTest {
     }
 
     @Test
-    public void folderGetsTheCoverOfItsCard() {
-        ListsUi ui = binderWithPikachu();
+    public void folderShownAsAGridGetsTheCoverOfItsCard() {
+        ListsUi ui = ListsUi.open("Inventory").create("Binder").menu("switch_view").addBySearch("Pikachu", 3);
         assertEquals(Long.valueOf(500), folder(ui, "Binder").getLayoutId());
     }
 

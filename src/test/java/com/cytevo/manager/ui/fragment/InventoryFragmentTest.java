@@ -110,6 +110,12 @@ public class InventoryFragmentTest {
     }
 
     @Test
+    public void priceShownPicksTheColumnOfItsName() {
+        ListsUi ui = binderWithPikachu().menu("sort_view").tap("MARKET").tap("sort_group_apply").back();
+        assertEquals(Arrays.asList("9.00"), ui.texts("tv_folder_value"));
+    }
+
+    @Test
     public void deletedCardLeavesTheFolder() {
         ListsUi ui = binderWithPikachu().tap("ib_delete").confirm();
         ui.back();

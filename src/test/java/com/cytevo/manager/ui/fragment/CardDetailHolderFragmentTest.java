@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,17 +131,24 @@ public class CardDetailHolderFragmentTest {
         assertTrue(mail.getDataString().contains("Layout Id: 503"));
 
         // E4, E5: the prices tab; the chart is locked for the free tier, its button offers premium
-        ((ViewPager2) AppHost.view(main, "pager")).setCurrentItem(1, false);
+        assertTrue(tap(current(main).getView().findViewById(R.id.tabs), "Prices"));
         AppHost.waitFor(() -> main.findViewById(R.id.rl_parent) != null && main.findViewById(R.id.rl_parent).isShown(), 5000);
         main.findViewById(R.id.rl_parent).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().startsWith("http"));
-        // the printing's row scrolls sideways to its chart
-        ((RecyclerView) ((RecyclerView) AppHost.view(main, "rv_detail_prices")).getChildAt(0)).scrollToPosition(1);
+        // a finger swipes the printing's row sideways to its chart; the tabs stay on the prices
+        View row = ((RecyclerView) AppHost.view(main, "rv_detail_prices")).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int i = 0; i <= 10; i++) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    at[0] + row.getWidth() * (0.9f - 0.08f * i), at[1] + row.getHeight() / 2f, 0));
+        }
         AppHost.waitFor(() -> main.findViewById(R.id.button_unlock_price_history) != null
                 && main.findViewById(R.id.button_unlock_price_history).isShown(), 5000);
         assertTrue(shows(main, main.getString(R.string.try_premium_free)));
+        assertEquals(1, ((ViewPager2) AppHost.view(main, "pager")).getCurrentItem());
     }
 
     @Test
@@ -149,6 +158,12 @@ public class CardDetailHolderFragmentTest {
         AppHost.waitFor(() -> current(main) instanceof AdvancedSearchFragment, 3000);
         View form = current(main).getView();
         TextView count = form.findViewById(R.id.message_text);
+        // a colour chip shows its symbol and toggles the colour in the count
+        TextView lightning = form.findViewById(R.id.lightning);
+        assertEquals("L ", lightning.getText().toString());
+        lightning.performClick();
+        AppHost.waitFor(() -> count.getText().toString().startsWith("1 card(s) where the colors contains L"), 5000);
+        lightning.performClick();
         ((TextView) form.findViewById(R.id.card_name)).setText("a");
         AppHost.waitFor(() -> count.getText().toString().startsWith("4 card(s)"), 5000);
 
@@ -257,5 +272,19 @@ public class CardDetailHolderFragmentTest {
         ((ViewPager2) AppHost.view(main, "pager")).setCurrentItem(1, false);
         AppHost.waitFor(() -> main.findViewById(R.id.viewDisableclick) != null && main.findViewById(R.id.viewDisableclick).isShown(), 5000);
         assertTrue(shows(main, main.getString(R.string.try_premium_free)));
+    }
+
+    @Test
+    public void aMoversFilterShowsOnReturn() {
+        MainActivity main = AppHost.startMain();
+        AppHost.view(main, "navigation_movers_fragment").performClick();
+        AppHost.waitFor(() -> shows(main, "Snorlax"), 5000);
+        // the toolbar's one item, Filters: losers instead of winners
+        Menu menu = ((Toolbar) current(main).getView().findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        AppHost.waitFor(() -> current(main) instanceof FiltersFragment, 3000);
+        AppHost.view(main, "rb_losers").performClick();
+        main.onBackPressed();
+        AppHost.waitFor(() -> shows(main, "Gengar") && !shows(main, "Snorlax"), 5000);
     }
 }

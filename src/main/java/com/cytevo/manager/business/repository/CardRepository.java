@@ -4533,7 +4533,7 @@ public class CardRepository extends SQLiteOpenHelper {
                             " case when SUM(CASE WHEN DRAGON_TYPE      and DeckCard.Type = 0 THEN Quantity ELSE 0 END) > 0 then '{Dr}' else '' end AS dragon, " +
 
                             "SUM(Quantity) as cardQuantity, " +
-                            "FK_CoverCard_Id, Name, Deck.friendlyId " +
+                            "FK_CoverCard_Id, Name, Deck.friendlyId, Deck.[order] as DECK_ORDER " +
                             "FROM DECK " +
                             "LEFT OUTER JOIN DECKCARD ON DECK.friendlyId = DECKCARD.FK_Deck_FriendlyId and (DeckCard.deleted = 0 or DeckCard.deleted is null) " +
                             "LEFT OUTER JOIN LAYOUT ON DECKCARD.FK_LAYOUT_ID = LAYOUT.ID " +
@@ -4549,6 +4549,9 @@ public class CardRepository extends SQLiteOpenHelper {
                 currentDeck.setLayoutId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_CoverCard_Id")));
                 currentDeck.setFolderFriendlyId(cursor.getString(cursor.getColumnIndexOrThrow("friendlyId")));
                 currentDeck.setCardQuantity(cursor.getInt(cursor.getColumnIndexOrThrow("cardQuantity")));
+                if (!cursor.isNull(cursor.getColumnIndexOrThrow("DECK_ORDER"))) {
+                    currentDeck.setOrder(cursor.getLong(cursor.getColumnIndexOrThrow("DECK_ORDER")));
+                }
 
                 String lightning = cursor.getString(cursor.getColumnIndexOrThrow("lightning"));
                 String fire = cursor.getString(cursor.getColumnIndexOrThrow("fire"));

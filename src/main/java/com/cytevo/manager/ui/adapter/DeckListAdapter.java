@@ -57,7 +57,7 @@ import java.util.UUID;
 public class DeckListAdapter extends DeckListAdapterGenerated implements DragDropHelper.ActionCompletionContract {
     private static final String TAG = DeckListAdapter.class.getSimpleName();
 
-    private List<DeckListWrapper> DeckFolderList;
+    private List<DeckListWrapper> DeckFolderList = new ArrayList<>();
     private ItemTouchHelper touchHelper;
 
     /**
@@ -81,6 +81,13 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
                     return false;
                 }
             });
+    }
+
+    @Override
+    public void updateDataSet(List<DeckListWrapper> dataSet) {
+        super.updateDataSet(dataSet);
+        // keep an unfiltered copy of the data set for the filter
+        DeckFolderList = new ArrayList<>(dataSet);
     }
 
     @Override
@@ -222,13 +229,6 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
 
         @Override
         public void bindViewHolder(Object item) {
-            // keep an unfiltered copy of the data set for the filter
-            if (DeckFolderList == null) {
-                DeckFolderList = new ArrayList<>();
-                // The snapshot is taken only on the first bind, so later changes to the data set
-                // are not seen by the filter.
-                DeckFolderList.addAll(getDataSet());
-            }
             deckListWrapper = (DeckListWrapper) item;
             // Holders are recycled, so the export progress view from an earlier item is hidden on
             // every bind.

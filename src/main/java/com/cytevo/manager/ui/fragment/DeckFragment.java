@@ -240,13 +240,6 @@ public class DeckFragment extends DeckFragmentGenerated implements ActionMode.Ca
 
 	protected void loadListItems() throws NullPointerException
 	{
-		// Returns early only for an empty deck in list layout. An empty deck coming from grid
-		// layout still runs through, so the adapter gets the empty list.
-		if (cardsInDeck.isEmpty() && !(rvDeckCard.getLayoutManager() instanceof GridLayoutManager))
-		{
-			return;
-		}
-
 		List itemList = new ArrayList<>();
 
 		List<Pair<String, Integer>> sections = new ArrayList<>();

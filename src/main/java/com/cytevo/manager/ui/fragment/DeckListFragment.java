@@ -289,11 +289,7 @@ public class DeckListFragment extends DeckListFragmentGenerated {
     @Override
     public void onResume() {
         super.onResume();
-        // With an active query the decks are not reloaded, so the filtered list stays as the user
-        // left it.
-        if (StringHelper.isNullOrEmpty(queryText)) {
-            sendGetDecksAction();
-        }
+        sendGetDecksAction();
     }
 
     @Override
@@ -338,6 +334,10 @@ public class DeckListFragment extends DeckListFragmentGenerated {
         }
 
         mAdapter.updateAndNotifyDataSet(wrappers);
+        // an active query narrows the reloaded decks again
+        if (!StringHelper.isNullOrEmpty(queryText)) {
+            queryTextListener.onQueryTextChange(queryText);
+        }
 
         // The "folderAdded" flag opens the first deck in the list once and is then cleared. While
         // the list is empty the flag stays set until a non-empty list arrives.

@@ -98,7 +98,7 @@ public class CardDetailHolderFragmentTest {
         AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment && shows(main, "Snorlax"), 5000);
         Toolbar header = current(main).getView().findViewById(R.id.toolbar);
         AppHost.waitFor(() -> "Snorlax".equals(String.valueOf(header.getTitle())), 3000);
-        AppHost.waitFor(() -> shows(main, "90 HP · Basic · Colorless · Illus. C · 11/64"), 3000);
+        AppHost.waitFor(() -> shows(main, "90 · Basic · Colorless · Illus. C · 11/64"), 3000);
         RecyclerView detail = AppHost.view(main, "rv_card_detail");
         AppHost.waitFor(() -> detail.getAdapter().getItemCount() > 1, 3000);
         detail.scrollToPosition(1);

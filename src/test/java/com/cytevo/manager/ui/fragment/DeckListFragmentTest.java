@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -138,6 +139,38 @@ public class DeckListFragmentTest {
         // C13: this flavour's dashboard has no deck statistics, only the sold tab
         ui.tap("btn_options").tap("ib_dashboard");
         assertEquals(1, ((com.google.android.material.tabs.TabLayout) ui.find("tabLayout")).getTabCount());
+    }
+
+    @Test
+    public void aDeckSearchKeepsItsMatchesOverOpenAndBackAndDeletionWithoutRewritingTheDecks() {
+        ListsUi ui = ListsUi.open("Decks").create("Storm").back().create("Stormbreaker").back().create("Fire").back();
+        // C1: loading the list again writes no deck (the stored order is read back, not renumbered)
+        String written = updatedAt(ui);
+        ui.back().tap("Decks");
+        assertEquals(written, updatedAt(ui));
+
+        ui.tap("toolbar_search").type("search_src_text", "orm");
+        AppHost.idle(600);
+        ui.tap("Storm").back();
+        assertEquals(Arrays.asList("Stormbreaker", "Storm"), ui.texts("tv_deck_name"));
+        ui.tap("btn_options").tap("ib_delete_deck").confirm().type("search_src_text", "");
+        AppHost.idle(600);
+        assertEquals(Arrays.asList("Fire", "Storm"), ui.texts("tv_deck_name"));
+    }
+
+    private static String updatedAt(ListsUi ui) {
+        return DatabaseUtils.stringForQuery(CardRepository.getInstance(ui.main).getReadableDatabase(), "select group_concat(updatedAt) from Deck", null);
+    }
+
+    /** C5: the card rows read their HP; a search with no match empties the list. */
+    @Test
+    public void aDeckSearchWithNoMatchShowsNoRows() {
+        ListsUi ui = deckWithPikachu();
+        assertEquals(Arrays.asList("HP 60"), ui.texts("tv_mana_cost"));
+        ui.tap("toolbar_search").type("search_src_text", "zzz");
+        AppHost.idle(600);
+        assertEquals(Collections.emptyList(), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList(ui.main.getString(com.cytevo.manager.R.string.no_cards_found)), ui.texts("tv_empty"));
     }
 
     @Test

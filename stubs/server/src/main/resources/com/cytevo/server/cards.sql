@@ -29,12 +29,12 @@ INSERT INTO PHYSICALCARD VALUES (10,'pc-10','Normal','Holofoil'),(11,'pc-11','No
   (13,'pc-13','Holofoil',NULL),(14,'pc-14','Normal','Holofoil'),(15,'pc-15','Holofoil',NULL);
 INSERT INTO LAYOUTINFO VALUES (100,1000,1,NULL),(101,1001,1,NULL),(102,1002,2,NULL),(103,1003,1,NULL),(104,1004,1,NULL),(105,1005,1,NULL);
 INSERT INTO LAYOUTINFO_MULA VALUES
-  (100,'en','Pikachu','60 HP','Basic','Lightning',NULL,'Illus. A','58/102'),(100,'de','Pikachu','60 KP','Basis','Elektro',NULL,'Illus. A','58/102'),
-  (101,'en','Charmander','50 HP','Basic','Fire',NULL,'Illus. B','46/102'),(101,'de','Glumanda','50 KP','Basis','Feuer',NULL,'Illus. B','46/102'),
+  (100,'en','Pikachu','60','Basic','Lightning',NULL,'Illus. A','58/102'),(100,'de','Pikachu','60','Basis','Elektro',NULL,'Illus. A','58/102'),
+  (101,'en','Charmander','50','Basic','Fire',NULL,'Illus. B','46/102'),(101,'de','Glumanda','50','Basis','Feuer',NULL,'Illus. B','46/102'),
   (102,'en','Potion',NULL,'Trainer',NULL,NULL,NULL,'94/102'),(102,'de','Trank',NULL,'Trainer',NULL,NULL,NULL,'94/102'),
-  (103,'en','Snorlax','90 HP','Basic','Colorless',NULL,'Illus. C','11/64'),(103,'de','Relaxo','90 KP','Basis','Farblos',NULL,'Illus. C','11/64'),
-  (104,'en','Scyther','70 HP','Basic','Grass',NULL,'Illus. A','26/64'),(104,'de','Sichlor','70 KP','Basis','Pflanze',NULL,'Illus. A','26/64'),
-  (105,'en','Gengar','80 HP','Stage 2','Psychic',NULL,'Illus. B','5/62'),(105,'de','Gengar','80 KP','Phase 2','Psycho',NULL,'Illus. B','5/62');
+  (103,'en','Snorlax','90','Basic','Colorless',NULL,'Illus. C','11/64'),(103,'de','Relaxo','90','Basis','Farblos',NULL,'Illus. C','11/64'),
+  (104,'en','Scyther','70','Basic','Grass',NULL,'Illus. A','26/64'),(104,'de','Sichlor','70','Basis','Pflanze',NULL,'Illus. A','26/64'),
+  (105,'en','Gengar','80','Stage 2','Psychic',NULL,'Illus. B','5/62'),(105,'de','Gengar','80','Phase 2','Psycho',NULL,'Illus. B','5/62');
 INSERT INTO LAYOUT VALUES (500,100,10,1000,1,1,NULL,58,'58',NULL,NULL),(501,101,11,1001,1,1,NULL,46,'46',NULL,NULL),(502,102,12,1002,1,2,NULL,94,'94',NULL,NULL),
   (503,103,13,1003,2,3,NULL,11,'11',NULL,NULL),(504,104,14,1004,2,1,NULL,26,'26',NULL,NULL),(505,105,15,1005,3,3,NULL,5,'5',NULL,NULL);
 INSERT INTO LAYOUTCELLTYPE VALUES (1,'TEXT');

@@ -1,6 +1,7 @@
 package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,9 @@ public class DRHomeHolderFragmentTest {
         MainActivity main = AppHost.startMain();
         AppHost.view(main, "navigation_dragon_raiders_fragment").performClick();
         AppHost.idle(300);
+        // the landing page's two carousels page through their texts
+        assertEquals(3, AppHost.<RecyclerView>view(main, "recycler_view_carousel1").getAdapter().getItemCount());
+        assertEquals(3, AppHost.<RecyclerView>view(main, "recycler_view_carousel2").getAdapter().getItemCount());
         // G3: signed out, "join now" warns and offers the login
         AppHost.view(main, "btn_join_now").performClick();
         AppHost.idle(300);
@@ -69,6 +73,8 @@ public class DRHomeHolderFragmentTest {
         AppHost.idle(300);
         View save = AppHost.view(main, "dr_terms_btn_save_continue");
         RecyclerView terms = AppHost.view(main, "recycler_view_terms_conditions");
+        assertEquals(2, terms.getChildCount());
+        assertFalse(save.isEnabled());
         for (int i = 0; i < terms.getChildCount(); i++) {
             View box = terms.getChildAt(i).findViewById(id(main, "dr_terms_checkbox"));
             if (!((android.widget.CompoundButton) box).isChecked()) box.performClick();
@@ -85,6 +91,9 @@ public class DRHomeHolderFragmentTest {
         TabLayout tabs = AppHost.view(main, "dr_home_tab_layout");
         tabs.getTabAt(1).select();
         AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_rewards").getAdapter().getItemCount() == 2, 10000);
+        AppHost.idle(300);
+        AppHost.<RecyclerView>view(main, "recycler_view_dr_rewards").getChildAt(0).performClick();
+        assertEquals("utm_source=app", AppHost.nextStarted(main).getData().getQuery());
         tabs.getTabAt(2).select();
         AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_history").getAdapter().getItemCount() == 4, 10000);
 

@@ -3,6 +3,7 @@
 # SplashActivity (src/test/java/com/cytevo/manager/Launcher.java), then reads commands, one a line, from
 # standard input or from the file named as the first argument. Settings as -D options after the file:
 # -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees).
+# The commands are in README's table; reopen is the home button, then the app's icon (SplashActivity anew, data kept).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,11 +20,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +47,7 @@ import java.util.List;
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
- * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | menu ID | wait MS | shot FILE.png | quit.
+ * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | type ID TEXT | back | reopen | menu ID | wait MS | shot FILE.png | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,14 +99,14 @@ public class Launcher {
                 settle(200);
                 break;
             case "back":
-                // The topmost shown dialog takes the back key before the activity.
-                Dialog dialog = null;
-                for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                    if (shown.isShowing()) dialog = shown;
-                }
-                if (dialog != null) dialog.onBackPressed();
-                else top().onBackPressed();
+                // The back key goes down and up through the topmost window: a shown dialog takes it before the activity.
+                View window = roots().get(roots().size() - 1);
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 settle(500);
+                break;
+            case "reopen":
+                reopen();
                 break;
             case "drag":
                 drag(row(parts[1]), row(parts[2]));
@@ -144,6 +147,7 @@ public class Launcher {
                 activities.pop().pause().stop().destroy();
                 activities.peek().restart().resume();
             }
+            draw();
             Thread.sleep(20);
         }
     }
@@ -154,6 +158,17 @@ public class Launcher {
         if (!activities.isEmpty()) activities.peek().pause().stop();
         activities.push(Robolectric.buildActivity(type, intent).setup());
         System.out.println("~ " + type.getSimpleName());
+    }
+
+    /**
+     * The home key, then the app's icon: the task goes to the background and is let go, and the launcher
+     * intent starts SplashActivity anew in the same run, the app's data kept.
+     */
+    private void reopen() throws Exception {
+        activities.peek().pause().stop();
+        while (!activities.isEmpty()) activities.pop().destroy();
+        start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.cytevo.manager"));
+        settle(Long.getLong("launch.settle", 3000));
     }
 
     private Activity top() {
@@ -197,9 +212,17 @@ public class Launcher {
         return null;
     }
 
-    /** ID#N: the N-th row (from 0) of a list, for rows without an id or text of their own. */
+    /**
+     * ID#N: the N-th row (from 0) of a list, for rows without an id or text of their own; for a view
+     * (no list) that each row holds, such as a row's check box, that view in the N-th row.
+     */
     private View row(String key) {
-        return ((ViewGroup) find(key.split("#")[0])).getChildAt(Integer.parseInt(key.split("#")[1]));
+        View found = find(key.split("#")[0]);
+        int n = Integer.parseInt(key.split("#")[1]);
+        if (found instanceof ViewGroup) return ((ViewGroup) found).getChildAt(n);
+        View row = found;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return ((ViewGroup) row.getParent()).getChildAt(n).findViewById(found.getId());
     }
 
     /** A finger held on a row until the long press, moved onto the other row and lifted. */
@@ -262,11 +285,17 @@ public class Launcher {
         }
     }
 
-    private void shot(String file) throws Exception {
+    /** Draws the topmost window, as the system does on each frame (scrolls and animations move on in draw). */
+    private Bitmap draw() {
         List<View> roots = roots();
         View root = roots.get(roots.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = draw();
         File out = new File(file).getAbsoluteFile();
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

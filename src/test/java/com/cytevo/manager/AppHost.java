@@ -89,7 +89,6 @@ public final class AppHost {
      * browser (BrowserHost) takes the issuer's page and hands the redirect back to MainActivity.
      */
     public static void signIn(MainActivity main) throws Exception {
-        BrowserHost.install();
         if (!(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment)) {
             view(main, "navigation_more_fragment").performClick();
             idle(300);
@@ -112,10 +111,6 @@ public final class AppHost {
         return next[0];
     }
 
-    /**
-     * Runs the main looper, with the app's background work going on, until the condition holds; the
-     * looper's clock keeps up with real time, so delayed messages run when due.
-     */
     /** The camera sees the local server's picture of a sample card (or, for 0, a blank frame). */
     public static void cameraSees(LocalServerProcess server, long layoutId) throws Exception {
         File frame = File.createTempFile("frame", ".png");
@@ -133,6 +128,10 @@ public final class AppHost {
         System.setProperty("camera.frames", frame.getPath());
     }
 
+    /**
+     * Runs the main looper, with the app's background work going on, until the condition holds; the
+     * looper's clock keeps up with real time, so delayed messages run when due.
+     */
     public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         for (long last = System.currentTimeMillis(), now; ; last = now) {

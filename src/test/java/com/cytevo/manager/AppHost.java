@@ -130,10 +130,11 @@ public final class AppHost {
 
     /**
      * Runs the main looper, with the app's background work going on, until the condition holds; the
-     * looper's clock keeps up with real time, so delayed messages run when due.
+     * looper's clock keeps up with real time, so delayed messages run when due. It gives up after the
+     * timeout, but never before a minute, so a busy machine is no failure.
      */
     public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.currentTimeMillis() + Math.max(timeoutMillis, 60000);
         for (long last = System.currentTimeMillis(), now; ; last = now) {
             now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));

@@ -589,7 +589,6 @@ public class NavigationHelper extends NavigationHelperGenerated {
 
     public EditAlertCardFragment navigateToEditAlertCardFragment(@NonNull AppCompatActivity activity, @NonNull NavigationHelperBase.NavigationMode navigationMode, @IdRes Integer container, @AnimatorRes @AnimRes Integer enterAnim, @AnimatorRes @AnimRes Integer exitAnim, AlertCardLayoutModel model) {
         EditAlertCardFragment fragment = EditAlertCardFragment.newInstance(model);
-        fragment.getArguments().putLong("layoutId", model.getLayoutId());
         switch (navigationMode) {
             case Replace:
                 // Tag "EditAlertCardFragment" is used for all three modes.

@@ -160,8 +160,8 @@ public class DeckListFragment extends DeckListFragmentGenerated {
 
         @Override
         public boolean onQueryTextChange(String query) {
-            // Kept so that onResume skips the reload while a filter is active, and so the export
-            // handler can reapply the filter.
+            // Kept so that onResume, after its reload, and the export handler can reapply the
+            // filter.
             queryText = query;
             // The listener runs after filtering finishes. showEmptyViews sets the default text, so
             // the search-specific text and the hidden image must be applied after it.

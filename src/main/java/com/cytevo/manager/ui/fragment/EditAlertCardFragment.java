@@ -34,6 +34,7 @@ public class EditAlertCardFragment extends AddAlertCardFragment {
         EditAlertCardFragment EditAlertCardFragment = new EditAlertCardFragment();
         Bundle args = new Bundle();
         BundleHelper.put(args, ARG_ALERTCARD, alertCardLayoutModel);
+        BundleHelper.put(args, ARG_LAYOUTID, (long) alertCardLayoutModel.getLayoutId());
         EditAlertCardFragment.setArguments(args);
         return EditAlertCardFragment;
     }

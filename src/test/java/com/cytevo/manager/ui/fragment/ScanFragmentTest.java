@@ -78,7 +78,7 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void withTheCameraRefusedTheOnboardingAsksAndTheScannerShowsNoCard() throws Exception {
+    public void withTheCameraRefusedTheOnboardingAsksForItAndOpensTheScanner() throws Exception {
         AppHost.cameraSees(server, 503);
         System.setProperty("camera.allowed", "false");
         MainActivity main;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J3 the pre-subscription and subscription screens through the billing stand-in (unpaid: the plan
  * stays free; a paid purchase is reported and the tokens refreshed), J4 the update check that finds
- * no Play Store, J5 the review prompt on the scan screen.
+ * no Play Store, J5 the open count that the scan screen's review prompt rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
@@ -65,12 +65,13 @@ public class SubscriptionFragmentTest {
     }
 
     @Test
-    public void theUpdateCheckLetsTheAppGoOnAndTheScanScreenAsksForAReview() {
+    public void theUpdateCheckLetsTheAppGoOnAndTheStartCountsTheFifthOpenForTheReview() {
         for (int i = 0; i < 4; i++) {
             ManagerPreferencesHelper.getInstance().incrementAppOpenCountForInappReview();
         }
         MainActivity main = AppHost.startMain();
         // J5: the start counts as the fifth open, enough for the scan screen's resume to ask Play for the review card
+        // (the review stand-in shows nothing, so the ask itself is not seen here)
         assertEquals(5, ManagerPreferencesHelper.getInstance().getAppOpenCountForInappReview());
         AppHost.view(main, "navigation_scan_fragment").performClick();
         AppHost.idle(300);

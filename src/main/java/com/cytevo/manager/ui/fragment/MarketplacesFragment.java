@@ -66,7 +66,7 @@ public class MarketplacesFragment extends FragmentBase {
     private static int[] getPriceFieldNames(String label) {
         switch (label) {
             case "mkm":
-                return new int[]{R.string.market_low, R.string.market_avg, R.string.market_trend};
+                return new int[]{R.string.market_avg, R.string.market_low, R.string.market_trend};
             case "cardkingdom":
                 return new int[]{R.string.market_sell, R.string.market_buy};
             case "mtgmint":

@@ -115,7 +115,10 @@ public class MoreFragmentTest {
         assertEquals(LanguageHelper.getInstance().getLanguages(main).get(other).getCode(), ManagerPreferencesHelper.getInstance().getCardLanguage());
     }
 
-    /** H4; the choice goes into the account's Preferences row (here as a sync left it: tcgplayer, market) for the next sync. */
+    /**
+     * H4; the choice goes into the account's Preferences row (here as a sync left it: tcgplayer, market) for the next sync.
+     * Cardmarket's Average is PRICE0, the column the card detail calls Average, and the price field the sort sheet calls avg.
+     */
     @Test
     public void marketplaceAndPriceFieldAreStored() {
         SQLiteDatabase db = CardRepository.getInstance(main).getWritableDatabase();
@@ -125,12 +128,14 @@ public class MoreFragmentTest {
         assertEquals("mkm", ManagerPreferencesHelper.getInstance().getMarketplaceLabel());
         ViewGroup fields = AppHost.view(main, "price_fields");
         assertEquals(3, fields.getChildCount());
-        fields.getChildAt(2).performClick();
-        assertEquals(2, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
-        Cursor row = db.rawQuery("SELECT fK_PricesProvider_Id, fK_PriceField_Id FROM Preferences WHERE updatedAt IS NOT NULL", null);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (main.getString(R.string.market_avg).equals(((TextView) fields.getChildAt(i)).getText().toString())) fields.getChildAt(i).performClick();
+        }
+        assertEquals(0, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
+        Cursor row = db.rawQuery("SELECT fK_PricesProvider_Id, LABELKEY FROM Preferences JOIN PRICEFIELD ON ID = fK_PriceField_Id WHERE updatedAt IS NOT NULL", null);
         assertTrue(row.moveToFirst());
         assertEquals(1, row.getInt(0));
-        assertEquals(9, row.getInt(1));
+        assertEquals("avg", row.getString(1));
         main.onBackPressed();
         AppHost.idle(300);
         assertNotEquals("TCGplayer", text("menu_marketplace_desc"));

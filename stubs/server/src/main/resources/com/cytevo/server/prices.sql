@@ -1,5 +1,6 @@
 -- Local stand-in server for the tests and the start command: the price database it builds (pricesDb). Start: mvn -q -f stubs/server/pom.xml compile exec:java
--- Prices in cents; provider 2 = tcgplayer (default marketplace), 1 = mkm. PRICE0..2 normal, PRICE3..5 foil.
+-- Prices in cents; provider 2 = tcgplayer (default marketplace): PRICE0..2 normal, PRICE3..5 foil; 1 = mkm: PRICE0..2 normal
+-- average, low, trend, PRICE4..6 foil, as the price adapters read them; ids as ManagerPreferencesHelper maps them to indexes.
 CREATE TABLE PRICEFIELD (ID INTEGER PRIMARY KEY, FK_PROVIDER_ID INTEGER, PRICEINDEX INTEGER, TYPEKEY TEXT, NAMEKEY TEXT, LABELKEY TEXT);
 CREATE TABLE CARDPRICE (FK_PHYSICALCARD_ID INTEGER PRIMARY KEY, EXTERNALURL TEXT,
   PRICE0 INTEGER, PRICE1 INTEGER, PRICE2 INTEGER, PRICE3 INTEGER, PRICE4 INTEGER, PRICE5 INTEGER, PRICE6 INTEGER,
@@ -8,7 +9,7 @@ CREATE TABLE CARDPRICE (FK_PHYSICALCARD_ID INTEGER PRIMARY KEY, EXTERNALURL TEXT
   MONTHLYCHANGEPRICE0 INTEGER, MONTHLYCHANGEPRICE1 INTEGER, MONTHLYCHANGEPRICE2 INTEGER, MONTHLYCHANGEPRICE3 INTEGER, MONTHLYCHANGEPRICE4 INTEGER, MONTHLYCHANGEPRICE5 INTEGER, MONTHLYCHANGEPRICE6 INTEGER);
 INSERT INTO PRICEFIELD VALUES (1,2,0,'normal','low','low'),(2,2,1,'normal','mid','mid'),(3,2,2,'normal','market','market'),
   (4,2,3,'foil','low','low'),(5,2,4,'foil','mid','mid'),(6,2,5,'foil','market','market'),
-  (7,1,0,'normal','low','low'),(8,1,1,'normal','trend','trend'),(9,1,2,'normal','avg','avg'),(10,1,4,'foil','low','low');
+  (8,1,0,'normal','avg','avg'),(9,1,1,'normal','low','low'),(10,1,2,'normal','trend','trend'),(11,1,4,'foil','avg','avg');
 INSERT INTO CARDPRICE VALUES
   (10,'https://shop.example/p/10', 100,250,300,400,900,1000,1100, 5,10,15,20,25,30,35, 50,60,70,80,90,95,99, 100,110,120,130,140,150,160),
   (11,NULL, 10,20,30,40,50,60,70, -1,-2,-3,-4,-5,-6,-7, -10,-20,-30,-40,-50,-60,-70, -5,-5,-5,-5,-5,-5,-5),

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cytevo.appbase.helper.BusHelper;
 import com.cytevo.manager.AppHost;
@@ -136,6 +138,30 @@ public class Sync2WayHelperTest {
         AppHost.waitFor(() -> !syncing() && (device(main).get("databaseRequestDate") == null || device(main).get("databaseRequestDate").isJsonNull()), 30000);
     }
 
+    /** H4, I1: the account's Preferences row, made by the server, carries the marketplace and price field both ways. */
+    @Test
+    public void theMarketplaceChoiceTravelsInThePreferencesRow() throws Exception {
+        MainActivity main = AppHost.startMain();
+        signedInAndSynced(main);
+        for (String id : new String[]{"navigation_more_fragment", "btn_menu_marketplace", "market_cardmarket"}) {
+            AppHost.view(main, id).performClick();
+            AppHost.idle(300);
+        }
+        ((ViewGroup) AppHost.view(main, "price_fields")).getChildAt(1).performClick();
+        sync(main);
+        JsonObject row = record(main, DatabaseUtils.stringForQuery(CardRepository.getInstance(main).getReadableDatabase(), "SELECT FriendlyId FROM Preferences", null));
+        assertEquals(1, row.get("fK_PricesProvider_Id").getAsInt());
+        assertEquals(9, row.get("fK_PriceField_Id").getAsInt());
+
+        // another device chooses TCGplayer's mid price
+        row.addProperty("fK_PricesProvider_Id", 2);
+        row.addProperty("fK_PriceField_Id", 2);
+        write(main, "Preferences", row);
+        sync(main);
+        assertEquals("tcgplayer", ManagerPreferencesHelper.getInstance().getMarketplaceLabel());
+        assertEquals(1, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
+    }
+
     /** I4–I7: each export from its screen hands the server's file of the synced list to the share sheet. */
     @Test
     public void eachExportSharesTheServersFileOfItsList() throws Exception {
@@ -235,10 +261,16 @@ public class Sync2WayHelperTest {
 
     /** The backend's side of a command: it changes the device's record on the server, as another writer. */
     private static void command(Context context, String field, String value) throws Exception {
-        JsonObject entity = device(context), item = new JsonObject();
+        JsonObject entity = device(context);
         entity.addProperty(field, value);
+        write(context, "UserDevice", entity);
+    }
+
+    /** Another writer changes an entity on the server. */
+    private static void write(Context context, String entityName, JsonObject entity) throws Exception {
+        JsonObject item = new JsonObject();
         item.addProperty("action", "Update");
-        item.addProperty("entityName", "UserDevice");
+        item.addProperty("entityName", entityName);
         item.add("entity", entity);
         HttpURLConnection c = connection(context, "?userDeviceFId=backend");
         c.setRequestMethod("POST");

@@ -3,11 +3,12 @@ package com.cytevo.manager.api.enumeration;
 import com.cytevo.appbase.enumeration.EnumValueBase;
 
 /**
- * Who may see the user's trade list (Preferences.tradeListAccess). The codes are not known to this app; fromValue throws for every code.
+ * Who may see the user's trade list (Preferences.tradeListAccess); fromValue throws for any other code.
  */
 public enum AccessEnumServiceEnum implements EnumValueBase {
 
-    ;
+    Private(0),
+    Public(1);
 
     private final int value;
 

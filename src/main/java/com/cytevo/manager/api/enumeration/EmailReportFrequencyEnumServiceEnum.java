@@ -3,11 +3,14 @@ package com.cytevo.manager.api.enumeration;
 import com.cytevo.appbase.enumeration.EnumValueBase;
 
 /**
- * How often the server mails a collection report (Preferences.emailReportFrequency). The codes are not known to this app; fromValue throws for every code.
+ * How often the server mails a collection report (Preferences.emailReportFrequency); fromValue throws for any other code.
  */
 public enum EmailReportFrequencyEnumServiceEnum implements EnumValueBase {
 
-    ;
+    Never(0),
+    Daily(1),
+    Weekly(2),
+    Monthly(3);
 
     private final int value;
 

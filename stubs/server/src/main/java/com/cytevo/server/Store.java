@@ -79,17 +79,27 @@ final class Store {
         String call = r.method + " " + r.path.substring("/api/v1/".length());
         JsonElement out;
         if (call.equals("GET sync")) {
-            if (u.entities.keySet().stream().noneMatch(k -> k.startsWith("wishlist/"))) {
-                // an account without a wish list gets its one wish list on a pull, for the wish-list cards to go into
-                JsonObject list = new JsonObject(), create = new JsonObject();
-                list.addProperty("name", "defaultWishList");
-                list.addProperty("friendlyId", UUID.randomUUID().toString());
-                create.addProperty("action", "Create");
-                create.addProperty("entityName", "WishList");
-                create.add("entity", list);
-                JsonArray items = new JsonArray();
-                items.add(create);
-                push(u, items, null);
+            // an account gets on its first pull its one wish list, for the wish-list cards to go into, and its Preferences
+            // row: the default marketplace (tcgplayer, provider 2) and its default price field (market, id 3)
+            JsonObject list = new JsonObject(), preferences = new JsonObject();
+            list.addProperty("name", "defaultWishList");
+            preferences.addProperty("fK_PricesProvider_Id", 2);
+            preferences.addProperty("fK_PriceField_Id", 3);
+            preferences.addProperty("tradeListAccess", "Private");
+            preferences.addProperty("emailReportFrequency", "Never");
+            preferences.addProperty("nextSyncType", "Sync");
+            for (JsonObject entity : new JsonObject[]{list, preferences}) {
+                String entityName = entity == list ? "WishList" : "Preferences";
+                if (u.entities.keySet().stream().noneMatch(k -> k.startsWith(entityName.toLowerCase(Locale.ROOT) + "/"))) {
+                    JsonObject create = new JsonObject();
+                    entity.addProperty("friendlyId", UUID.randomUUID().toString());
+                    create.addProperty("action", "Create");
+                    create.addProperty("entityName", entityName);
+                    create.add("entity", entity);
+                    JsonArray items = new JsonArray();
+                    items.add(create);
+                    push(u, items, null);
+                }
             }
             out = pull(u, r.q("since"), r.q("userDeviceFId"));
         } else if (call.equals("POST sync")) {

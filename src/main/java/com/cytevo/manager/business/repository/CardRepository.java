@@ -2547,8 +2547,8 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("priceBought", folderCard.getPriceBought());
 			values.put("dateBought", folderCard.getDateBought());
 			values.put("deleted", 0);
-			// When the model has no folder id, the column is left out. Because replace() rebuilds
-			// the row, the column then takes its default instead of the stored folder.
+			// When the model has no folder id, the column is left out: the update below keeps the
+			// stored folder, and a new row takes the column's default.
 			if (folderCard.getFK_Folder_FriendlyId() != null) {
 				values.put("FK_Folder_FriendlyId", folderCard.getFK_Folder_FriendlyId());
 			}
@@ -2565,9 +2565,10 @@ public class CardRepository extends SQLiteOpenHelper {
 				values.put("updatedAt", System.currentTimeMillis());
 			}
 
-			// the row of this friendlyId goes first: its key columns may have changed
-			deleteFolderCard(db, folderCard.getFriendlyId());
-			db.replace("FolderCard", null, values);
+			// the row of this friendlyId changes in place: a key that another row holds raises the
+			// constraint, and the merge below runs
+			if (db.update("FolderCard", values, "friendlyId=?", new String[]{folderCard.getFriendlyId()}) == 0)
+				db.replace("FolderCard", null, values);
 		} catch (SQLiteConstraintException sqlConstraintEx) {
 			// This merge path is the only place a constraint failure is handled. If no matching
 			// card is found in the folder, nothing is written and the exception is not rethrown.

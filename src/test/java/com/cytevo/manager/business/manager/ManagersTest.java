@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.cytevo.appbase.base.ActionBase;
 import com.cytevo.appbase.base.EventBase;
 import com.cytevo.appbase.helper.BusHelper;
@@ -18,6 +21,7 @@ import com.cytevo.manager.business.event.*;
 import com.cytevo.manager.business.model.DashboardSoldChartValueModel;
 import com.cytevo.manager.business.model.FolderCardLayoutModel;
 import com.cytevo.manager.business.model.FolderLayoutModel;
+import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.api.enumeration.ConditionEnumServiceEnum;
 import com.cytevo.manager.business.enumeration.SoldStatisticsChartTimelineAppEnum;
 import com.cytevo.manager.business.enumeration.SoldStatisticsChartTypeAppEnum;
@@ -29,6 +33,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,6 +112,24 @@ public class ManagersTest {
         assertFalse(cards.isEmpty());
         assertEquals("Pikachu", cards.get(0).getName());
         assertEquals(3, (int) cards.get(0).getQuantity());
+    }
+
+    /** B9: an edit onto another row's key adds its quantity there; the edited row is marked for the server. */
+    @Test
+    public void folderCardEditedOntoAnotherRowsKeyMergesIntoIt() {
+        String folderId = newFolder("Binder");
+        FolderCardModel edited = folderCard(folderId, 1, 0);
+        edited.setPriceBought(250);
+        answer(new NewFolderCardAction(folderCard(folderId, 2, 0)), OnNewFolderCardResponseEvent.class);
+        answer(new NewFolderCardAction(edited), OnNewFolderCardResponseEvent.class);
+        SQLiteDatabase db = CardRepository.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        // both rows synced, as the server knows them
+        db.execSQL("UPDATE FolderCard SET dataVersion = '1', updatedAt = NULL");
+        edited.setFriendlyId(DatabaseUtils.stringForQuery(db, "SELECT friendlyId FROM FolderCard WHERE priceBought = 250", null));
+        edited.setPriceBought(100);
+        BusHelper.getInstance().post(new UpdateFolderCardAction(edited));
+        String rows = "SELECT group_concat(Quantity || ':' || deleted || ':' || (updatedAt > 0)) FROM (SELECT * FROM FolderCard WHERE FK_Folder_FriendlyId = ? ORDER BY priceBought)";
+        AppHost.waitFor(() -> "3:0:1,1:1:1".equals(DatabaseUtils.stringForQuery(db, rows, new String[]{folderId})), 15000);
     }
 
     @Test

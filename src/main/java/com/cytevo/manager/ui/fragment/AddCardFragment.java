@@ -301,12 +301,12 @@ public class AddCardFragment extends AddCardFragmentGenerated
                 try
                 {
                     // The price is typed in currency units and stored in hundredths, so "2.5"
-                    // becomes 250. Unparseable text leaves 0, and the cast drops any fraction.
+                    // becomes 250. Unparseable text leaves 0.
                     price = 100f * Float.parseFloat(etPrice.getText().toString());
                 }
                 catch (Exception ignored) { }
             }
-            folderCardModel.setPriceBought((int) price);
+            folderCardModel.setPriceBought(Math.round(price));
 
             try
             {

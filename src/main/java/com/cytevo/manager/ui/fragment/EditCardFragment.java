@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.cytevo.appbase.helper.BundleHelper;
 import com.cytevo.manager.api.enumeration.ConditionEnumServiceEnum;
 import com.cytevo.manager.api.model.LayoutModel;
+import com.cytevo.manager.business.event.OnCardMarketPriceEvent;
 import com.cytevo.manager.business.model.FolderCardLayoutModel;
 
 import java.util.Locale;
@@ -18,6 +19,8 @@ public class EditCardFragment extends AddCardFragment {
     protected static final String ARG_FOLDER_CARD = "folderCard";
 
     private FolderCardLayoutModel folderCard;
+    /** The price paid the field keeps over market price loads. */
+    private String pricePaid;
 
     public static EditCardFragment newInstance(FolderCardLayoutModel model, String folderFriendlyId) {
         EditCardFragment fragment = new EditCardFragment();
@@ -70,12 +73,27 @@ public class EditCardFragment extends AddCardFragment {
     }
 
     /**
-     * The market price fills the price field first; the folder card keeps the price paid.
+     * Each market price load fills the price field first; the price shown before it stays.
+     */
+    @Override
+    public void HandleOnCardMarketPriceEvent(OnCardMarketPriceEvent event) {
+        if (pricePaid != null) {
+            pricePaid = etPrice.getText().toString();
+        }
+        super.HandleOnCardMarketPriceEvent(event);
+    }
+
+    /**
+     * The folder card's price paid goes back on the first load; later loads (a foil toggle) put
+     * back the price the field showed.
      */
     @Override
     protected void doStuffAfterAddCardFinishedLoading() {
-        if (folderCard.getPriceBought() != null) {
-            etPrice.setText(String.format(Locale.US, "%.2f", folderCard.getPriceBought()));
+        if (pricePaid == null && folderCard.getPriceBought() != null) {
+            pricePaid = String.format(Locale.US, "%.2f", folderCard.getPriceBought());
+        }
+        if (pricePaid != null) {
+            etPrice.setText(pricePaid);
         }
     }
 
@@ -102,7 +120,7 @@ public class EditCardFragment extends AddCardFragment {
     private void fillModelFromFields() {
         int price = 0;
         try {
-            price = (int) (100f * Float.parseFloat(etPrice.getText().toString()));
+            price = Math.round(100f * Float.parseFloat(etPrice.getText().toString()));
         } catch (Exception ignored) {
         }
         folderCardModel.setPriceBought(price);

@@ -109,6 +109,22 @@ public class InventoryFragmentTest {
         assertEquals(ConditionEnumAppEnum.Played, rows.get(0).getCondition());
     }
 
+    /** B13, B9: a price paid typed on the add screen is kept to the cent, and again when the edit screen saves it. */
+    @Test
+    public void pricePaidIsStoredToTheCent() {
+        ListsUi ui = ListsUi.open("Inventory").create("Binder").searchAndOpen("Pikachu").type("et_price", "1.06").tap("fab_add_card").back();
+        assertEquals(Arrays.asList("$1.06"), ui.texts("tv_invested_value"));
+        ui.tap("ib_edit").tap("fab_add_card");
+        assertEquals(Arrays.asList("$1.06"), ui.texts("tv_invested_value"));
+    }
+
+    /** B9: the market price that a foil toggle loads leaves the price paid typed before it. */
+    @Test
+    public void typedPricePaidStaysOverAFoilToggle() {
+        ListsUi ui = binderWithPikachu().tap("ib_edit").type("et_price", "6.40").tap("switch_foil").tap("fab_add_card");
+        assertEquals(Arrays.asList("$6.40"), ui.texts("tv_invested_value"));
+    }
+
     @Test
     public void priceShownPicksTheColumnOfItsName() {
         ListsUi ui = binderWithPikachu().menu("sort_view").tap("MARKET").tap("sort_group_apply").back();

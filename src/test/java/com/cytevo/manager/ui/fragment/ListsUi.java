@@ -48,15 +48,17 @@ public final class ListsUi {
 
     /** Adds a card by the text search of the open folder or deck, as a list row, with the given quantity. */
     public ListsUi addBySearch(String card, int quantity) {
+        return searchAndOpen(card).type("et_quantity", String.valueOf(quantity)).tap("fab_add_card").back();
+    }
+
+    /** Opens the add screen of a card found by the text search of the open folder or deck. */
+    ListsUi searchAndOpen(String card) {
         tap("fab_inventory");
         tap("Card search");
         // the results show as a grid of images or as a list of names: the last choice is kept
         AppHost.waitFor(() -> ((ViewGroup) find("rv_search")).getChildCount() > 0, 5000);
         if (find(card) == null) menu("switch_view");
-        tap(card);
-        type("et_quantity", String.valueOf(quantity));
-        tap("fab_add_card");
-        return back();
+        return tap(card);
     }
 
     /** An item of the open list's bottom bar menu. */

@@ -1677,8 +1677,8 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("enabled", userDevice.getEnabled());
             resultValues.put("AppVersion", userDevice.getAppVersion());
             resultValues.put("OSVersion",userDevice.getOSVersion());
-            resultValues.put("databaseRequestDate", (userDevice.getDatabaseRequestDate() == null) ? null : userDevice.getDatabaseRequestDate().toString());
-            resultValues.put("logRequestDate", (userDevice.getLogRequestDate() == null) ? null : userDevice.getLogRequestDate().toString());
+            resultValues.put("databaseRequestDate", (userDevice.getDatabaseRequestDate() == null) ? null : DateHelper.dateToEpoch(userDevice.getDatabaseRequestDate()));
+            resultValues.put("logRequestDate", (userDevice.getLogRequestDate() == null) ? null : DateHelper.dateToEpoch(userDevice.getLogRequestDate()));
 
             if(useVersionNumber) {
                 resultValues.put("dataVersion", userDevice.getVersion());

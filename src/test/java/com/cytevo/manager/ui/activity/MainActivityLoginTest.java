@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.api.model.UserDeviceModel;
 import com.cytevo.manager.business.repository.CardRepository;
 import com.cytevo.manager.business.repository.UserPropertyRepository;
 import com.cytevo.manager.helper.AppAuthHelper;
@@ -67,7 +69,12 @@ public class MainActivityLoginTest {
         AppHost.view(poll, "collector").performClick();
         AppHost.view(poll, "btn_next").performClick();
         AppHost.waitFor(() -> UserPropertyRepository.getInstance(main).getUserPropertyByKey("StartupPollUserType") != null, 10000);
+        // the six-position slider's end: "Over 8,000"
+        View slider = AppHost.view(poll, "slider");
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth(), 1, 0));
         AppHost.view(poll, "btn_next").performClick();
+        AppHost.waitFor(() -> UserPropertyRepository.getInstance(main).getUserPropertyByKey("StartupPollNumberOfCards") != null, 10000);
+        assertEquals(99999L, (long) UserPropertyRepository.getInstance(main).getUserPropertyByKey("StartupPollNumberOfCards").getNumberValue());
         AppHost.view(poll, "btn_next").performClick();
         assertTrue(poll.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
@@ -97,18 +104,25 @@ public class MainActivityLoginTest {
         assertNotNull(CardRepository.getInstance(main).getFriendlyIdFromInstallationId(installation));
     }
 
-    /** A9: a later open refreshes this device's row (its last-open date) for the next sync. */
+    /** A9: a later open refreshes this device's row (its last-open date) for the next sync, keeping the server's request dates. */
     @Test
     public void aLaterOpenRefreshesTheDeviceRow() {
         CardRepository repository = CardRepository.getInstance(main);
         String installation = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
         String device = repository.getFriendlyIdFromInstallationId(installation);
-        Date opened = repository.getUserDevice(device).getLastOpenDate();
+        UserDeviceModel row = repository.getUserDevice(device);
+        Date opened = row.getLastOpenDate(), requested = new Date(1767225600000L);
+        // the server asks for the database and the log: a pull stores its row
+        row.setDatabaseRequestDate(requested);
+        row.setLogRequestDate(requested);
+        repository.newUserDevice(null, row, true);
         AppHost.idle(100);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.waitFor(() -> repository.getUserDevice(device).getLastOpenDate().after(opened), 10000);
         assertEquals(installation, ManagerPreferencesHelper.getInstance().getUserDeviceInstallation());
+        assertEquals(requested, repository.getUserDevice(device).getDatabaseRequestDate());
+        assertEquals(requested, repository.getUserDevice(device).getLogRequestDate());
     }
 
     @Test

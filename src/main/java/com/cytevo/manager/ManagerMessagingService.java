@@ -1,10 +1,10 @@
 package com.cytevo.manager;
 
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.cytevo.appbase.helper.BusHelper;
 import com.cytevo.manager.business.action.GetNewUserDeviceAction;
@@ -14,15 +14,18 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The push messages: a database update sets the download-update flag; each message posts a
- * notification on the channel SplashActivity creates, whose tap starts SplashActivity with the
- * message's data as extras. A new messaging token goes to this device's row.
+ * notification of its own on the channel SplashActivity creates, whose tap starts SplashActivity
+ * with the message's data as extras. A new messaging token goes to this device's row.
  */
 public class ManagerMessagingService extends FirebaseMessagingService {
 
     private static final String DATABASE_UPDATE = "DATABASE_UPDATE";
+    /** The last notification id and request code given, counted on from the clock so that a new process gives new ones. */
+    private static final AtomicInteger lastId = new AtomicInteger((int) System.currentTimeMillis());
 
     @Override
     public void onNewToken(String token) {
@@ -41,13 +44,14 @@ public class ManagerMessagingService extends FirebaseMessagingService {
             intent.putExtra(DATABASE_UPDATE, Boolean.parseBoolean(data.get(DATABASE_UPDATE)));
             ManagerPreferencesHelper.getInstance().setDownloadUpdate(true);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        int id = lastId.incrementAndGet();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                 .setSmallIcon(R.drawable.ic_alert_menu_30dp)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
-        getSystemService(NotificationManager.class).notify(0, builder.build());
+        NotificationManagerCompat.from(this).notify(id, builder.build());
     }
 }

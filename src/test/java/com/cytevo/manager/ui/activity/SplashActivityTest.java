@@ -105,8 +105,11 @@ public class SplashActivityTest {
         MainActivity main = AppHost.startMain();
         File cards = new File(FileDownloadHelper.getCardDatabaseFilePath(main));
         truncate(cards);
-        Intent update = pushAndTap(main, "cardsSizeMb", "1", "cardsFilename", cards.getName(),
-                "databaseFilesEtag", "newer", "scannerSizeMb", "304", "DATABASE_UPDATE", "true");
+        push("cardsSizeMb", "1", "cardsFilename", cards.getName(), "databaseFilesEtag", "newer", "scannerSizeMb", "304", "DATABASE_UPDATE", "true");
+        push("alert", "alert");
+        // each push has its own notification, the update's keeping its extras
+        assertEquals(2, shadowOf(main.getSystemService(NotificationManager.class)).size());
+        Intent update = tap(main, "cardsFilename");
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, update).setup().get();
 
@@ -136,8 +139,9 @@ public class SplashActivityTest {
 
     @Test
     public void pushOpensTheAlertListAndDeepLinkTheCardDetail() throws Exception {
-        Intent push = pushAndTap(AppHost.startMain(), "alert", "alert");
-        assertTrue(shown(startMain(push)) instanceof AlertListFragment);
+        MainActivity pushed = AppHost.startMain();
+        push("alert", "alert");
+        assertTrue(shown(startMain(tap(pushed, "alert"))) instanceof AlertListFragment);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cardmanager.example/card/pc-10"));
         MainActivity main = startMain(link);
@@ -171,13 +175,17 @@ public class SplashActivityTest {
         return main;
     }
 
-    /** The push host hands the messaging service a message (key, value, ...); the user taps its notification. */
-    private static Intent pushAndTap(Activity activity, String... data) throws Exception {
+    /** The push host hands the messaging service a message (key, value, ...). */
+    private static void push(String... data) {
         Bundle message = new Bundle();
         for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
         Robolectric.buildService(ManagerMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+    }
+
+    /** The user taps the notification of the push that holds the key; the activity it starts. */
+    private static Intent tap(Activity activity, String key) throws Exception {
         List<Notification> posted = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications();
-        posted.get(posted.size() - 1).contentIntent.send();
+        posted.stream().filter(n -> shadowOf(n.contentIntent).getSavedIntent().hasExtra(key)).findFirst().get().contentIntent.send();
         return AppHost.nextStarted(activity);
     }
 

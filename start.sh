@@ -5,8 +5,8 @@
 # -Dlaunch.settle=MS (time for the start), -Dcamera.frames=IMAGE (what the camera sees), -Dcamera.allowed=false
 # (the user refuses the camera), -Dlaunch.action=ACTION -Dlaunch.data=URI -Dlaunch.extras=k=v,... (the launch
 # intent, as for a link or a tapped notification). Commands: see README (screen, tap, drag, swipe, slide, type,
-# push K=V ... as the push host, notification to tap the last one, date YYYY-MM-DD for the shown date dialog,
-# reopen as the home button, then the app's icon (SplashActivity anew, data kept), ...).
+# push K=V ... and token VALUE as the push host, notification [N] to tap the last one or the N-th, date YYYY-MM-DD
+# for the shown date dialog, reopen as the home button, then the app's icon (SplashActivity anew, data kept), ...).
 set -euo pipefail
 cd "$(dirname "$0")"
 commands=""

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -56,17 +57,19 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * The start command's host part, not a test (its name keeps it out of "mvn test"): starts the local
  * server, launches the app from SplashActivity under Robolectric, follows the activities it starts,
  * then reads commands, one a line, from the file named by launch.commands or from standard input:
  * screen | tap ID|TEXT|ID#N | drag ID#N ID#M | swipe ID|ID#N left|right | slide ID VALUE | type ID TEXT | back |
- * reopen | menu ID | wait MS | shot FILE.png | push K=V ... | notification | date YYYY-MM-DD | quit. The launch
+ * reopen | menu ID | wait MS | shot FILE.png | push K=V ... | token VALUE | notification [N] | date YYYY-MM-DD | quit. The launch
  * intent's action, data and extras come from launch.action, launch.data and launch.extras (k=v,...).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +160,15 @@ public class Launcher {
                 push(line.substring(4).trim());
                 settle(500);
                 break;
+            case "token":
+                messaging(service -> service.onNewToken(parts[1]));
+                settle(500);
+                break;
             case "notification":
-                // the system sends the tapped notification's intent
-                List<Notification> posted = shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications();
-                posted.get(posted.size() - 1).contentIntent.send();
+                // the system sends the tapped notification's intent: the last posted, or the N-th (from 0)
+                List<Notification> posted = new ArrayList<>(shadowOf(top().getSystemService(NotificationManager.class)).getAllNotifications());
+                posted.sort(Comparator.comparingLong(n -> n.when));
+                posted.get(parts.length > 1 ? Integer.parseInt(parts[1]) : posted.size() - 1).contentIntent.send();
                 settle(500);
                 break;
             case "date":
@@ -176,12 +184,17 @@ public class Launcher {
     private void push(String message) throws Exception {
         Bundle data = new Bundle();
         for (String pair : message.split("\\s+")) data.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+        messaging(service -> service.onMessageReceived(new RemoteMessage(data)));
+    }
+
+    /** The push host's call on the app's messaging service, started for it and stopped after it, as Firebase does. */
+    private void messaging(Consumer<FirebaseMessagingService> call) throws Exception {
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(top().getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(
                 top().getPackageManager().resolveService(event, 0).serviceInfo.name);
         ServiceController<? extends Service> service = Robolectric.buildService(type, event).create();
-        ((FirebaseMessagingService) service.get()).onMessageReceived(new RemoteMessage(data));
+        call.accept((FirebaseMessagingService) service.get());
         service.destroy();
     }
 
@@ -364,8 +377,13 @@ public class Launcher {
         settle(800);
     }
 
-    /** A finger put on the slider's start and moved along it until it shows the value, then lifted. */
+    /**
+     * The slider brought on screen (its scrolling parent scrolled to it, as a finger would), then a finger put on its
+     * start and moved along it until it shows the value, then lifted.
+     */
     private void slide(View bar, int value) throws Exception {
+        bar.requestRectangleOnScreen(new Rect(0, 0, bar.getWidth(), bar.getHeight()), true);
+        settle(300);
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         float y = at[1] + bar.getHeight() / 2f, x = at[0];

@@ -62,6 +62,11 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_card_quantity"));
         assertEquals(Arrays.asList("$2.50"), ui.texts("price2"));
+        // B7: hidden prices leave the row its name and count
+        ui.menu("expand_collapse_view");
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("3"), ui.texts("tv_card_quantity"));
+        assertEquals(Collections.emptyList(), ui.texts("price2"));
         ui.back();
         assertEquals(Arrays.asList("Binder"), ui.texts("tv_folder_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_folder_card_quantity"));

@@ -45,6 +45,10 @@ public class TradeListFragmentTest {
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_trade"));
         assertEquals(3, traded(ui));
+        // hidden prices leave the row its name and count
+        ui.menu("expand_collapse_view");
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("3"), ui.texts("tv_trade"));
     }
 
     @Test

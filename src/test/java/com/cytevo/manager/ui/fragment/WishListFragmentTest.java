@@ -48,6 +48,10 @@ public class WishListFragmentTest {
         assertEquals(Arrays.asList("Wishlist"), ui.texts("toolbar_title"));
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_wish_quantity"));
+        // hidden prices leave the row its name and count
+        ui.menu("expand_collapse_view");
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("3"), ui.texts("tv_wish_quantity"));
     }
 
     @Test

@@ -2,18 +2,23 @@ package com.cytevo.manager.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.TextViewKt;
 
 import com.cytevo.appbase.helper.PreferencesHelper;
 import com.cytevo.manager.R;
 import com.cytevo.manager.base.FragmentBase;
 
+import kotlin.Unit;
+
 /**
  * Movers filters: winners or losers, only cards of my collection, with or without the reserved
- * list. The movers pages read them when they show again.
+ * list, the order (price change or percentage) and the minimum price and percentage change. The
+ * movers pages read them when they show again.
  */
 public class FiltersFragment extends FragmentBase {
 
@@ -44,5 +49,26 @@ public class FiltersFragment extends FragmentBase {
         SwitchCompat reservedList = getView().findViewById(R.id.switch_reserved_list);
         reservedList.setChecked(PreferencesHelper.getPreferences(context, "moversReservedList", false));
         reservedList.setOnCheckedChangeListener((v, checked) -> PreferencesHelper.setPreferences(context, "moversReservedList", checked));
+
+        RadioGroup order = getView().findViewById(R.id.rg_order);
+        order.check("percentage".equals(PreferencesHelper.getPreferences(context, "order_by_movers", "changePrice")) ? R.id.rb_percentage : R.id.rb_change_price);
+        order.setOnCheckedChangeListener((group, id) -> PreferencesHelper.setPreferences(context, "order_by_movers", id == R.id.rb_percentage ? "percentage" : "changePrice"));
+
+        setupThreshold(context, R.id.et_value_change, "valueChange", 1.0f);
+        setupThreshold(context, R.id.et_value_change_percentage, "valueChangePercentage", 4.0f);
+    }
+
+    /** Shows the stored threshold in its field and stores each number typed there. */
+    private void setupThreshold(Context context, int fieldId, String key, float defaultValue) {
+        EditText field = getView().findViewById(fieldId);
+        field.setText(String.valueOf(PreferencesHelper.getPreferences(context, key, defaultValue)));
+        TextViewKt.doAfterTextChanged(field, text -> {
+            try {
+                PreferencesHelper.setPreferences(context, key, Float.parseFloat(text.toString()));
+            } catch (NumberFormatException e) {
+                // an empty or unfinished number keeps the stored threshold
+            }
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -274,17 +275,26 @@ public class CardDetailHolderFragmentTest {
         assertTrue(shows(main, main.getString(R.string.try_premium_free)));
     }
 
-    @Test
-    public void aMoversFilterShowsOnReturn() {
-        MainActivity main = AppHost.startMain();
-        AppHost.view(main, "navigation_movers_fragment").performClick();
-        AppHost.waitFor(() -> shows(main, "Snorlax"), 5000);
-        // the toolbar's one item, Filters: losers instead of winners
+    /** Opens the movers' Filters, the toolbar's one item. */
+    private static void openFilters(MainActivity main) {
         Menu menu = ((Toolbar) current(main).getView().findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
         AppHost.waitFor(() -> current(main) instanceof FiltersFragment, 3000);
-        AppHost.view(main, "rb_losers").performClick();
-        main.onBackPressed();
-        AppHost.waitFor(() -> shows(main, "Gengar") && !shows(main, "Snorlax"), 5000);
+    }
+
+    @Test
+    public void moversFiltersShowAsChosenOnReturnAndPickTheMoversAndTheirOrder() {
+        ListsUi ui = ListsUi.open(null).tap("navigation_movers_fragment");
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Snorlax")), 5000);
+        // losers of any price change instead of winners of more than 1.00
+        openFilters(ui.main);
+        ui.tap("rb_losers").type("et_value_change", "0").back();
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Gengar", "Scyther", "Charmander")), 5000);
+        // ordered by percentage instead of price change
+        openFilters(ui.main);
+        assertTrue(((RadioButton) ui.find("rb_losers")).isChecked());
+        assertEquals("0.0", ((TextView) ui.find("et_value_change")).getText().toString());
+        ui.tap("rb_percentage").back();
+        AppHost.waitFor(() -> ui.texts("tv_card_name").equals(Arrays.asList("Gengar", "Charmander", "Scyther")), 5000);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.cytevo.appbase.helper.BusHelper;
@@ -23,7 +24,8 @@ import com.cytevo.recycler.viewholder.ViewHolderFactory;
 /**
  * The printings offered as a cover. A tap from the folder or deck edit screens ("EditFolder",
  * "EditDeck") stores the pick in the "newFolderLayoutId" preference those screens read; otherwise
- * the printing becomes the cover of the deck ("deck") or folder at once. The chooser then closes.
+ * the printing becomes the cover of the deck ("deck") or folder at once. The chooser and the card
+ * search it was opened from then close.
  */
 public class CoverChooserAdapter extends RecyclerAdapterBase<CoverChooserWrapper> {
 
@@ -67,7 +69,7 @@ public class CoverChooserAdapter extends RecyclerAdapterBase<CoverChooserWrapper
                 } else {
                     BusHelper.getInstance().post(new UpdateFolderCoverCardAction(layoutId, wrapper.getFolderFriendlyId()));
                 }
-                ((AppCompatActivity) context).getSupportFragmentManager().popBackStack();
+                ((AppCompatActivity) context).getSupportFragmentManager().popBackStack("TextSearchBaseFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             });
         }
     }

@@ -209,6 +209,8 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
                 tvManaCost.setText(IconHelper.getInstance()
                                 .getTextWithIcons(context, manaCost),
                         TextView.BufferType.SPANNABLE);
+            } else {
+                tvManaCost.setText("");
             }
 
             ImageUtils.loadImageAsync(context, ivCardImage,

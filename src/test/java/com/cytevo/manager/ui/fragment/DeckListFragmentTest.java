@@ -94,10 +94,18 @@ public class DeckListFragmentTest {
     }
 
     @Test
-    public void renamedDeckIsListedUnderItsNewName() {
+    public void renamedDeckIsListedUnderItsNewNameWithTheCoverChosen() {
         ListsUi ui = ListsUi.open("Decks").create("Deck1").back().tap("ib_edit_deck");
+        // C3: the cover search, a card, its first printing; the edit screen shows again
+        ui.tap("cv_folder_image");
+        if (ui.find("Gengar") == null) ui.tap("switch_view");
+        RecyclerView covers = (RecyclerView) ui.tap("Gengar").find("rv_cover_chooser");
+        AppHost.waitFor(() -> covers.getChildCount() > 0, 5000);
+        covers.getChildAt(0).performClick();
+        AppHost.idle(600);
         ui.type("et_name", "Deck2").tap("fab_edit");
         assertEquals(Arrays.asList("Deck2"), ui.texts("tv_deck_name"));
+        assertEquals(Long.valueOf(505), CardRepository.getInstance(ui.main).getDecks().get(0).getLayoutId());
     }
 
     @Test
@@ -162,12 +170,15 @@ public class DeckListFragmentTest {
         return DatabaseUtils.stringForQuery(CardRepository.getInstance(ui.main).getReadableDatabase(), "select group_concat(updatedAt) from Deck", null);
     }
 
-    /** C5: the card rows read their HP; a search with no match empties the list. */
+    /** C5: the card rows read their HP, a row shown again for a card without one shows none; a search with no match empties the list. */
     @Test
     public void aDeckSearchWithNoMatchShowsNoRows() {
-        ListsUi ui = deckWithPikachu();
-        assertEquals(Arrays.asList("HP 60"), ui.texts("tv_mana_cost"));
-        ui.tap("toolbar_search").type("search_src_text", "zzz");
+        ListsUi ui = deckWithPikachu().addBySearch("Potion", 1);
+        assertEquals(Arrays.asList("HP 60", ""), ui.texts("tv_mana_cost"));
+        ui.tap("toolbar_search").type("search_src_text", "pot");
+        AppHost.idle(600);
+        assertEquals(Arrays.asList(""), ui.texts("tv_mana_cost"));
+        ui.type("search_src_text", "zzz");
         AppHost.idle(600);
         assertEquals(Collections.emptyList(), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList(ui.main.getString(com.cytevo.manager.R.string.no_cards_found)), ui.texts("tv_empty"));

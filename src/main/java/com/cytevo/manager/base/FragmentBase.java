@@ -71,10 +71,13 @@ public class FragmentBase extends CommonFragmentBase {
     }
 
     protected void loadAd(ImageView adImage) {
-        if (AdsHelper.getInstance(getAppCompatActivity()).showAds() && adImage != null) {
+        // The helper keeps its first context for the life of the process: the application's
+        // outlives this activity, so banners still load after the app is opened again.
+        AdsHelper adsHelper = AdsHelper.getInstance(getAppCompatActivity().getApplicationContext());
+        if (adsHelper.showAds() && adImage != null) {
             adImage.setVisibility(View.VISIBLE);
-            adImage.setOnClickListener(v -> AdsHelper.getInstance(getAppCompatActivity()).adClick(getAppCompatActivity()));
-            AdsHelper.getInstance(getAppCompatActivity()).setAdImage(adImage);
+            adImage.setOnClickListener(v -> adsHelper.adClick(getAppCompatActivity()));
+            adsHelper.setAdImage(adImage);
         }
     }
 

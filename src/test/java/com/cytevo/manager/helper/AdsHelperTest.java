@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
@@ -67,6 +69,26 @@ public class AdsHelperTest {
         banner.performClick();
         AppHost.idle(300);
         assertTrue(fragment(main, "PreSubscriptionFragment") != null);
+    }
+
+    /** J1: the banner loads the served image, not the built-in one, after the first activity is gone. */
+    @Test
+    public void bannerStillLoadsItsImageWhenTheAppIsOpenedAgain() {
+        ReflectionHelpers.setStaticField(AdsHelper.class, "INSTANCE", null);
+        MainActivity first = AppHost.startMain();
+        AppHost.view(first, "navigation_scan_fragment").performClick();
+        AppHost.idle(300);
+        AdsHelper ads = AdsHelper.getInstance(first);
+        AppHost.waitFor(() -> ads.getAdGroup() != null && "default".equals(ads.getAdGroup().getName()), 10000);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(first);
+        host.callActivityOnStop(first);
+        host.callActivityOnDestroy(first);
+        MainActivity again = AppHost.startMain();
+        AppHost.view(again, "navigation_scan_fragment").performClick();
+        ImageView banner = AppHost.view(again, "ad_image");
+        int builtInWidth = again.getDrawable(AdsHelper.DEFAULT_AD_RESOURCE).getIntrinsicWidth();
+        AppHost.waitFor(() -> banner.getDrawable() != null && banner.getDrawable().getIntrinsicWidth() != builtInWidth, 10000);
     }
 
     @Test

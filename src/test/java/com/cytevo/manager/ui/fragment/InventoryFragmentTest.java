@@ -71,6 +71,18 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("Binder"), ui.texts("tv_folder_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_folder_card_quantity"));
         assertEquals(Arrays.asList("7.50"), ui.texts("tv_folder_value"));
+        // B7: a card without any price keeps its row, with prices hidden and shown, and says so in the list and the grid
+        CardRepository.getInstance(ui.main).getWritableDatabase().execSQL("UPDATE CARDPRICE SET PRICE0 = NULL, PRICE1 = NULL, PRICE2 = NULL,"
+                + " PRICE3 = NULL, PRICE4 = NULL, PRICE5 = NULL, PRICE6 = NULL WHERE FK_PHYSICALCARD_ID = ?", new Object[]{10});
+        ui.tap("Binder");
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        ui.menu("expand_collapse_view");
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("3"), ui.texts("tv_card_quantity"));
+        assertTrue(ui.find("iv_card_image").isShown());
+        assertEquals(Arrays.asList("No price"), ui.texts("no_price"));
+        ui.menu("switch_view");
+        assertEquals(Arrays.asList("No price"), ui.texts("no_price"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class SyncAPI extends SyncAPIGenerated {
     public SyncAPI(String flavor) {
@@ -43,7 +44,12 @@ public class SyncAPI extends SyncAPIGenerated {
         NameValuePair[] nameValuePairs = headers.toArray(new NameValuePair[headers.size()]);
         HttpHelper.HttpResponse httpResponse = this.httpHelper.post(urlStr, datas, nameValuePairs);
 
-        String strResult = StreamHelper.inputStreamToString(httpResponse.stream, "UTF-8");
+        String strResult;
+        try {
+            strResult = StreamHelper.inputStreamToString(httpResponse.stream, "UTF-8");
+        } finally {
+            if (httpResponse.stream != null) httpResponse.stream.close();
+        }
         // The body is parsed only when it is non-empty, valid JSON. Otherwise the empty wrapper
         // created above is returned.
         if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult))
@@ -60,9 +66,13 @@ public class SyncAPI extends SyncAPIGenerated {
             });
         // a conflict answer is reported as "no content"
         serviceResult.setHttpCode(strResult.contains("Conflict") ? HttpURLConnection.HTTP_NO_CONTENT : httpResponse.code);
-        // The etag is read from the body's lastSync field, so the body has to be a JSON object
+        // The etag is read from the body's lastSync field when the body is a JSON object
         // containing that key.
-        serviceResult.setEtag(new JSONObject(strResult).get("lastSync").toString());
+        if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
+            Object body = new JSONTokener(strResult).nextValue();
+            if (body instanceof JSONObject && ((JSONObject) body).has("lastSync"))
+                serviceResult.setEtag(((JSONObject) body).get("lastSync").toString());
+        }
         return serviceResult;
     }
 }

@@ -78,6 +78,7 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         NameValuePair[] nameValuePairs = headers.toArray(new NameValuePair[headers.size()]);
         HttpHelper.HttpResponse httpResponse = this.httpHelper.get(urlStr, nameValuePairs);
         InputStream inputStream = httpResponse.stream;
+        try {
         String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
         // The raw body stays only on this wrapper. It is returned only when the body is empty or
         // not valid JSON, because a parsed body replaces it.
@@ -100,9 +101,11 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         // Set after the wrapper may be replaced, so the code lands on the wrapper that is
         // returned.
         serviceResult.setHttpCode(httpResponse.code);
-        // The stream may be null. It is closed only after its whole content has been read.
+        } finally {
+        // The stream may be null. It is closed once reading and parsing end, whether or not they succeed.
         if (inputStream != null) {
             inputStream.close();
+        }
         }
         return serviceResult;
     }
@@ -146,6 +149,7 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         NameValuePair[] nameValuePairs = headers.toArray(new NameValuePair[headers.size()]);
         HttpHelper.HttpResponse httpResponse = this.httpHelper.post(urlStr, body, nameValuePairs);
         InputStream inputStream = httpResponse.stream;
+        try {
         String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
         serviceResult.setServerResultJson(strResult);
         if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
@@ -166,8 +170,10 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         }
 
         serviceResult.setHttpCode(httpResponse.code);
+        } finally {
         if (inputStream != null) {
             inputStream.close();
+        }
         }
         return serviceResult;
     }

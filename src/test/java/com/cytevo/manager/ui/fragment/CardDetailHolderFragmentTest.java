@@ -196,6 +196,9 @@ public class CardDetailHolderFragmentTest {
     public void keyValueSyntaxFiltersByFieldAndReportsBadExpressions() {
         MainActivity main = openSearch();
         search(main, "a:B", "2 card(s)", "the artist name includes \"B\"");
+        // a leading minus leaves out the cards that match
+        search(main, "-t:basic", "2 card(s)", "the type not includes basic");
+        search(main, "-name:a", "2 card(s)", "\"a\"");
         search(main, "set:JU t:pokemon", "2 card(s)", "the type includes pokemon");
         search(main, "hp>70 or text:coin", "3 card(s)", "the HP > \"70\"");
         search(main, "set>JU", "Invalid expression \"set>JU\"", "Unknown comparison >");

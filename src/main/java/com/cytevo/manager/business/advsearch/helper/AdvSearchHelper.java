@@ -83,7 +83,12 @@ public class AdvSearchHelper {
 
         for (QueryObj queryObj : queryObjs) {
             if (queryObj.getSyntax() != null) {
-                strBuilder.append(queryObj.getSyntax().getQueryStr()).append("\n");
+                final String tag = queryObj.getSyntax().getTag().toLowerCase(Locale.ROOT);
+                if (queryObj.getSyntax().isNegate() && !tag.equals("type") && !tag.equals("t")) {
+                    strBuilder.append("not (").append(queryObj.getSyntax().getQueryStr()).append(")\n");
+                } else {
+                    strBuilder.append(queryObj.getSyntax().getQueryStr()).append("\n");
+                }
             } else {
                 strBuilder.append(queryObj.getStr()).append("\n");
             }
@@ -298,7 +303,8 @@ public class AdvSearchHelper {
                                 if (syntax.getCompare().equals(":")) {
                                     final String not = syntax.isNegate() ? " not " : " ";
                                     currentObj.setUserString("the type" + not + "includes " + syntax.getValue());
-                                    syntax.setQueryStr("(fm.SUPERTYPE" + not + "like \"%" + syntax.getValue() + "%\" or fm.SUBTYPE" + not + "like \"%" + syntax.getValue() + "%\")");
+                                    final String join = syntax.isNegate() ? " and " : " or ";
+                                    syntax.setQueryStr("(fm.SUPERTYPE" + not + "like \"%" + syntax.getValue() + "%\"" + join + "fm.SUBTYPE" + not + "like \"%" + syntax.getValue() + "%\")");
                                 } else {
                                     currentObj.setUserString("Invalid expression \"" + currentObj.getStr() + "\". Unknown comparison " + syntax.getCompare());
 
@@ -657,7 +663,7 @@ public class AdvSearchHelper {
         boolean found = false;
 
         for (String i : arr) {
-            if (i.toLowerCase(Locale.ROOT).contains(item.toLowerCase(Locale.ROOT))) {
+            if (!i.equals("Select") && i.equalsIgnoreCase(item)) {
                 found = true;
                 break;
             }

@@ -346,6 +346,7 @@ public class CardsManager extends CardsManagerGenerated {
                     JSONArray array = new JSONArray(response.body().string());
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
+                        columns = new ArrayList<>();
                         JSONArray jsonArrayColumns = obj.getJSONArray("columns");
                         for (int k = 0; k < jsonArrayColumns.length(); k++) {
                             columns.add((String) jsonArrayColumns.get(k));
@@ -382,6 +383,7 @@ public class CardsManager extends CardsManagerGenerated {
                 } catch (JSONException | ClassCastException | IOException e) {
                     FirebaseCrashlyticsHelper.nonFatalException(e);
                     e.printStackTrace();
+                    listener.onError();
                 }
             }
         });

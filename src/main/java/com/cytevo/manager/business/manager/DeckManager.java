@@ -113,14 +113,14 @@ public class DeckManager extends DeckManagerGenerated {
 
     @Override
     public void HandleNewDeckAction(NewDeckAction action) {
-        // Only range.second is checked for a full reorder, with no upper neighbour. range.first is
+        // Only range.first is checked for a full reorder, with no lower neighbour. range.first is
         // passed as the next neighbour when placing the new deck.
         Pair<Long, Long> range = CardRepository.getInstance(context).getMinMaxDeckOrder();
 
-        if (OrderHelper.needsReorderAll(range.second, null)) {
-            // Long.MAX_VALUE sorts the new deck after every existing order, so it is saved before
+        if (OrderHelper.needsReorderAll(null, range.first)) {
+            // Long.MIN_VALUE sorts the new deck before every existing order, so it is saved before
             // the reorder and is renumbered along with the rest.
-            action.getNewDeck().setOrder(Long.MAX_VALUE);
+            action.getNewDeck().setOrder(Long.MIN_VALUE);
             // save the deck first so it is part of the reorder
             CardRepository.getInstance(context).newDeck(null, action.getNewDeck(), false);
             // now reorder
@@ -130,9 +130,9 @@ public class DeckManager extends DeckManagerGenerated {
             for (DeckLayoutModel deck : decks) {
                 CardRepository.getInstance(context).updateDeckWithLayoutModel(deck);
             }
-            // The action's deck takes the last list entry's new order. This relies on the
-            // MAX_VALUE order having placed it last.
-            action.getNewDeck().setOrder(decks.get(decks.size() - 1).getOrder());
+            // The action's deck takes the first list entry's new order. This relies on the
+            // MIN_VALUE order having placed it first.
+            action.getNewDeck().setOrder(decks.get(0).getOrder());
         } else {
             OrderHelper.setOrder(action.getNewDeck(), null, range.first);
             CardRepository.getInstance(context).newDeck(null, action.getNewDeck(), false);

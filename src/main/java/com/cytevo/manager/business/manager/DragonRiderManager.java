@@ -88,8 +88,8 @@ public class DragonRiderManager extends DragonRiderManagerGenerated {
                 }
             } else {
                 // Reached after an exception and also after a non-200 reply. In the second case
-                // error is still null, and only the cached balances are sent.
-                sendOnResultGetDragonRiderBalanceEvent(action, new BalanceModel(ManagerPreferencesHelper.getInstance().getLastAvailableDragonDust(), ManagerPreferencesHelper.getInstance().getLastPendingDragonDust()), error);
+                // the message shows the HTTP code along with the cached balances.
+                sendOnResultGetDragonRiderBalanceEvent(action, new BalanceModel(ManagerPreferencesHelper.getInstance().getLastAvailableDragonDust(), ManagerPreferencesHelper.getInstance().getLastPendingDragonDust()), wrapper != null ? context.getString(R.string.error_http_x, wrapper.getHttpCode()) : error);
             }
         } else {
             LogHelper.getInstance().debug("Internet", "No internet :: sendOnResultGetDragonRiderBalanceEvent");

@@ -265,18 +265,18 @@ public class FolderManager extends FolderManagerGenerated {
     @Override
     public void HandleNewFolderAction(NewFolderAction action) {
         Pair<Long, Long> minAndMax = CardRepository.getInstance(context).getMinMaxFolderOrder();
-        // In this branch the new folder is first saved with Long.MAX_VALUE as its order. Then
-        // every folder is renumbered and saved, and the order of the last folder in the renumbered
+        // In this branch the new folder is first saved with Long.MIN_VALUE as its order. Then
+        // every folder is renumbered and saved, and the order of the first folder in the renumbered
         // list is copied onto the action's folder.
-        if(OrderHelper.needsReorderAll(minAndMax.second, null)) {
-            action.getNewFolder().setOrder(Long.MAX_VALUE);
+        if(OrderHelper.needsReorderAll(null, minAndMax.first)) {
+            action.getNewFolder().setOrder(Long.MIN_VALUE);
             CardRepository.getInstance(context).newFolder(null, action.getNewFolder(), false);
             List<FolderLayoutModel> folders = CardRepository.getInstance(context).getFolders("");
             OrderHelper.reorderAll(folders);
             for (FolderLayoutModel folder: folders) {
                 CardRepository.getInstance(context).updateFolderWithLayoutModel(folder);
             }
-            action.getNewFolder().setOrder(folders.get(folders.size() - 1).getOrder());
+            action.getNewFolder().setOrder(folders.get(0).getOrder());
         } else {
             // The new folder is ordered with no previous neighbour and the current minimum order
             // as its next neighbour.

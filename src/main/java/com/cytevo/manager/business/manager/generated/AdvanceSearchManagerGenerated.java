@@ -61,7 +61,7 @@ public abstract class AdvanceSearchManagerGenerated extends ManagerBase {
      * Written only by the InitializeAction handler and read by checkInitialization from the other
      * handlers.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
 
     protected Context context;
 

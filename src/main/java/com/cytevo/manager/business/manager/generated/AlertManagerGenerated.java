@@ -32,7 +32,7 @@ public abstract class AlertManagerGenerated extends ManagerBase {
     /**
      * Set once HandleInitializeAction has finished; every action handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
 
@@ -64,9 +64,12 @@ public abstract class AlertManagerGenerated extends ManagerBase {
     /* --Initialization------------------------------------------------------------------------*/
     public void onEventAsync(InitializeAction action) {
         sendOnInitializationStarted();
-        HandleInitializeAction();
-        sendOnInitializedEvent();
-        isInitialized = true;
+        try {
+            HandleInitializeAction();
+            sendOnInitializedEvent();
+        } finally {
+            isInitialized = true;
+        }
     }
 
     public abstract void HandleInitializeAction();

@@ -76,7 +76,7 @@ public abstract class CardsManagerGenerated extends ManagerBase {
     /**
      * Set once HandleInitializeAction has finished; every action handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
 

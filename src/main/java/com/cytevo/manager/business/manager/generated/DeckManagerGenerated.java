@@ -54,7 +54,7 @@ public abstract class DeckManagerGenerated extends ManagerBase {
     /**
      * Set once HandleInitializeAction has finished; every action handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
 
@@ -319,6 +319,8 @@ public abstract class DeckManagerGenerated extends ManagerBase {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 logHelper.error(TAG, "initialization wait thread interrupted", e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

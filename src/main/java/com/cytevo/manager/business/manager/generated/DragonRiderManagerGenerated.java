@@ -36,7 +36,7 @@ public abstract class DragonRiderManagerGenerated extends ManagerBase {
     /**
      * Set once HandleInitializeAction has finished; every action handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
 
@@ -178,6 +178,8 @@ public abstract class DragonRiderManagerGenerated extends ManagerBase {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 logHelper.error(TAG, "initialization wait thread interrupted", e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

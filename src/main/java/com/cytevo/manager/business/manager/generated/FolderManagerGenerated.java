@@ -74,7 +74,7 @@ public abstract class FolderManagerGenerated extends ManagerBase {
      * initialization has finished, later actions never wait again, even while a repeated
      * InitializeAction is still running.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
     protected DatabaseRepository databaseRepository;

@@ -40,7 +40,7 @@ public abstract class ListsManagerGenerated extends ManagerBase {
      * Set once initialization finishes and never reset here. Every action handler polls it before
      * doing any work.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
     protected DatabaseRepository databaseRepository;
@@ -258,9 +258,10 @@ public abstract class ListsManagerGenerated extends ManagerBase {
             try {
                 Thread.sleep(10);
             }catch (InterruptedException e){
-                // Logging is the only reaction, so polling continues after an interrupt and the
-                // interrupt status is left cleared.
+                // Log, restore the interrupt status and stop the handler so the thread can end.
                 logHelper.error(TAG,"initialization wait thread interrupted",e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

@@ -37,7 +37,7 @@ public abstract class ProfileManagerGenerated extends ManagerBase{
      * Set to true only at the very end of the initialize handler. Every other action handler waits
      * for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
 
     // repositories
     protected DatabaseRepository databaseRepository;

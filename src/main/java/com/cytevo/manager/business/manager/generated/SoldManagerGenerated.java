@@ -56,7 +56,7 @@ public abstract class SoldManagerGenerated extends ManagerBase{
      * Set to true only at the very end of the initialize handler. Every action handler below waits
      * for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
 
     // repositories
     protected DatabaseRepository databaseRepository;

@@ -33,7 +33,7 @@ public abstract class UserPropertyManagerGenerated extends ManagerBase{
     /**
      * Set to true only at the very end of the initialize handler. Every save handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
 
     // repositories
     protected DatabaseRepository databaseRepository;

@@ -36,7 +36,7 @@ public abstract class WishlistManagerGenerated extends ManagerBase {
     /**
      * Set once HandleInitializeAction has finished; every action handler waits for it.
      */
-    protected boolean isInitialized = false;
+    protected volatile boolean isInitialized = false;
     protected BusHelper busHelper;
     protected LogHelper logHelper;
 

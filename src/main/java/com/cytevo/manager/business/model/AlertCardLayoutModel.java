@@ -41,6 +41,21 @@ public class AlertCardLayoutModel extends AlertCardLayoutModelGenerated {
 
     public AlertCardLayoutModel(Parcel in) {
         super(in);
+        layoutInfoId = in.readLong();
+        priceNormal = in.readFloat();
+        priceFoil = in.readFloat();
+        printingLabel1 = in.readString();
+        printingLabel2 = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(layoutInfoId);
+        dest.writeFloat(priceNormal);
+        dest.writeFloat(priceFoil);
+        dest.writeString(printingLabel1);
+        dest.writeString(printingLabel2);
     }
 
     public long getLayoutInfoId() {

@@ -49,7 +49,7 @@ public class SoldCardRepository extends BaseCommonRepository {
 
 
     /**
-     * Summarises every SOLDCARD row as display strings: quantity sold, value sold, earnings with
+     * Summarises every non-deleted SOLDCARD row as display strings: quantity sold, value sold, earnings with
      * their sign, and the earnings percentage. Prices are divided by 100 before being formatted
      * with the marketplace currency pattern. Returns null if the query fails before the model is
      * built.
@@ -61,7 +61,7 @@ public class SoldCardRepository extends BaseCommonRepository {
         try {
             // An aggregate without group by always returns exactly one row. On an empty table
             // every sum is NULL, which the code below turns into "--".
-            String statement = "select sum(quantity) TOTALQUANTITY, sum(PRICESOLD * QUANTITY) TOTALSOLD, sum(PRICEBOUGHT * QUANTITY) TOTALBOUGHT from SOLDCARD;";
+            String statement = "select sum(quantity) TOTALQUANTITY, sum(PRICESOLD * QUANTITY) TOTALSOLD, sum(PRICEBOUGHT * QUANTITY) TOTALBOUGHT from SOLDCARD where deleted = 0;";
             cursor = executeRawQuery(statement, null);
 
             while (cursor.moveToNext()) {
@@ -414,15 +414,15 @@ public class SoldCardRepository extends BaseCommonRepository {
                         break;
                     case all:
                         // No buckets or seed rows here. The result has one row per year that has
-                        // sales, keyed by that year's first day as a date string, newest year
+                        // sales, keyed by that year's 1 January as yyyyMMdd, oldest year
                         // first.
-                        statement = " select sum(PRICESOLD * QUANTITY) TOTALSOLD, sum(PRICEBOUGHT * QUANTITY) TOTALBOUGHT, date(DATESTR, 'start of year') STARTDATE from " +
+                        statement = " select sum(PRICESOLD * QUANTITY) TOTALSOLD, sum(PRICEBOUGHT * QUANTITY) TOTALBOUGHT, substr(date(DATESTR, 'start of year'),1,4)||substr(date(DATESTR, 'start of year'),6,2)||substr(date(DATESTR, 'start of year'),9,2) STARTDATE from " +
                                 " ( " +
                                 "         select SUBSTR([DATESOLD], 1, LENGTH([DATESOLD]) -4) ||  '-' || SUBSTR([DATESOLD], 7, -2) ||  '-' || SUBSTR([DATESOLD], -2) as DATESTR, * " +
                                 "         from SOLDCARD " +
                                 "         where deleted = 0 " +
                                 " ) " +
-                                " group by STARTDATE order by STARTDATE desc ";
+                                " group by STARTDATE order by STARTDATE ASC ";
                         break;
                 }
 
@@ -579,7 +579,7 @@ public class SoldCardRepository extends BaseCommonRepository {
                                 "             when DATESTR > datetime('now', '-6 days') and DATESTR < datetime('now', '-5 days') then 6 " +
                                 "             when DATESTR > datetime('now', '-7 days') and DATESTR < datetime('now', '-6 days') then 7 " +
                                 " end as DAY, " +
-                                " sum(PRICE * QUANTITY) INVESTED, DATE STARTDATE from " +
+                                " sum(PRICE) INVESTED, DATE STARTDATE from " +
                                 " ( " +
                                 "                 select SUBSTR([DATEBOUGHT], 1, LENGTH([DATEBOUGHT]) -4) ||  '-' || SUBSTR([DATEBOUGHT], 7, -2) ||  '-' || SUBSTR([DATEBOUGHT], -2) as DATESTR, sum(QUANTITY) QUANTITY, sum(PRICEBOUGHT * QUANTITY) PRICE, DATEBOUGHT DATE, 'FOLDERCARD' TABLENAME from FOLDERCARD " +
                                 "                 where deleted = 0 group by DATEBOUGHT " +
@@ -600,7 +600,7 @@ public class SoldCardRepository extends BaseCommonRepository {
                         // ENDDATE and STARTDATE taken from the seed rows.
                         statement = " select DAY, sum(INVESTED) INVESTED, STARTDATE, ENDDATE from " +
                                 " (" +
-                                "     select column1 DAY, column2 INVESTED, column3 STARTDATE, column4 ENDDATE " +
+                                "     select column1 DAY, column2 INVESTED, column4 STARTDATE, column3 ENDDATE " +
                                 " from (" +
                                 "     VALUES " +
                                 "     ( 1, 0, substr(date('now', '-0 days'),1,4)||substr(date('now', '-0 days'),6,2)||substr(date('now', '-0 days'),9,2), substr(date('now', '-7 days'),1,4)||substr(date('now', '-7 days'),6,2)||substr(date('now', '-7 days'),9,2) ), " +
@@ -637,7 +637,7 @@ public class SoldCardRepository extends BaseCommonRepository {
                         // query.
                         statement = " select DAY, sum(INVESTED) INVESTED, STARTDATE, ENDDATE from " +
                                 " (" +
-                                "     select column1 DAY, column2 INVESTED, column3 STARTDATE, column4 ENDDATE " +
+                                "     select column1 DAY, column2 INVESTED, column4 STARTDATE, column3 ENDDATE " +
                                 " from (" +
                                 "     VALUES " +
                                 "     ( 1, 0, substr(date('now', '-0 days'),1,4)||substr(date('now', '-0 days'),6,2)||substr(date('now', '-0 days'),9,2), substr(date('now', '-7 days'),1,4)||substr(date('now', '-7 days'),6,2)||substr(date('now', '-7 days'),9,2) ), " +
@@ -892,8 +892,8 @@ public class SoldCardRepository extends BaseCommonRepository {
             // Columns are read by name. A name missing from the result makes getColumnIndexOrThrow
             // throw, which ends the loop through the catch and returns the cards built so far.
             while (cursor.moveToNext()) {
-                // A zero percentage (no buy price) counts as 100%
-                int winPercentage = cursor.getInt(cursor.getColumnIndexOrThrow("WINPERCENTAGE")) == 0 ? 10000 : cursor.getInt(cursor.getColumnIndexOrThrow("WINPERCENTAGE"));
+                // A null percentage (no buy price) counts as 100%
+                int winPercentage = cursor.isNull(cursor.getColumnIndexOrThrow("WINPERCENTAGE")) ? 10000 : cursor.getInt(cursor.getColumnIndexOrThrow("WINPERCENTAGE"));
                 SoldCardLayoutModel soldCardLayoutModel = new SoldCardLayoutModel();
 
                 soldCardLayoutModel.setFolderFriendlyId(cursor.getString(cursor.getColumnIndexOrThrow("FK_FOLDER_FRIENDLYID")));

@@ -11,8 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
+import com.cytevo.manager.business.enumeration.SoldStatisticsChartTimelineAppEnum;
+import com.cytevo.manager.business.enumeration.SoldStatisticsChartTypeAppEnum;
+import com.cytevo.manager.business.model.DashboardSoldChartValueModel;
 import com.cytevo.manager.business.model.SoldCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
+import com.cytevo.manager.business.repository.SoldCardRepository;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.ClassRule;
@@ -117,5 +121,11 @@ public class SoldListFragmentTest {
         AppHost.waitFor(() -> earned.getData() != null && earned.getData().getDataSets().stream()
                 .flatMap(set -> set.getEntries().stream()).anyMatch(point -> point.getY() > 0), 5000);
         assertTrue(ui.texts("tv_card_name").toString(), ui.texts("tv_card_name").contains("Pikachu"));
+        // the week's invested variation nets the sale against the purchase, as the running total does
+        SoldCardRepository repository = SoldCardRepository.getInstance(ui.main);
+        List<DashboardSoldChartValueModel> totals = repository.getDashboardInvestedChart(SoldStatisticsChartTypeAppEnum.totals, SoldStatisticsChartTimelineAppEnum.sevenDays);
+        double week = repository.getDashboardInvestedChart(SoldStatisticsChartTypeAppEnum.variation, SoldStatisticsChartTimelineAppEnum.sevenDays)
+                .stream().mapToDouble(DashboardSoldChartValueModel::getValue).sum();
+        assertEquals(totals.get(totals.size() - 1).getValue(), week, 0.001);
     }
 }

@@ -84,9 +84,10 @@ public class UserPropertyRepository extends BaseCommonRepository {
                 result.setKey(cursor.getString(cursor.getColumnIndexOrThrow("KEY")));
                 result.setType(UserPropertyTypeEnumServiceEnum.fromValue(cursor.getInt(cursor.getColumnIndexOrThrow("TYPE"))));
                 result.setStringValue(cursor.getString(cursor.getColumnIndexOrThrow("STRINGVALUE")));
-                // getLong cannot return null, so a NULL NUMBERVALUE does not come back as null
-                // here.
-                result.setNumberValue(cursor.getLong(cursor.getColumnIndexOrThrow("NUMBERVALUE")));
+                // getLong cannot return null, so a NULL NUMBERVALUE is checked with isNull first
+                // and comes back as null here.
+                int numberValueIndex = cursor.getColumnIndexOrThrow("NUMBERVALUE");
+                result.setNumberValue(cursor.isNull(numberValueIndex) ? null : cursor.getLong(numberValueIndex));
                 result.setExtra(cursor.getString(cursor.getColumnIndexOrThrow("EXTRA")));
                 result.setGroup(cursor.getString(cursor.getColumnIndexOrThrow("GROUP")));
                 result.setFriendlyId(cursor.getString(cursor.getColumnIndexOrThrow("FRIENDLYID")));

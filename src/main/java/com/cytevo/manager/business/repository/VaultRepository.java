@@ -59,7 +59,7 @@ public class VaultRepository extends VaultRepositoryGenerated {
 
         // Claim value is the device's current local date as year, month and day digits with no
         // separators.
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis()));
         userClaimsList.add(new UserClaimDTOModel("startupPoll", today));
 
         return manageMyClaims(platformUserId, userClaimsList, null);
@@ -71,7 +71,7 @@ public class VaultRepository extends VaultRepositoryGenerated {
         // All three claims go in one manageMyClaims call with delete left null.
         userClaimsList.add(new UserClaimDTOModel("drJoinClientId", dragonRidersId));
 
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis()));
         userClaimsList.add(new UserClaimDTOModel("drJoinDate", today));
         userClaimsList.add(new UserClaimDTOModel("markOptIn", "True"));
 

@@ -44,8 +44,12 @@ public class PreSyncWorker extends Worker {
         try{
             CardRepository repository = CardRepository.getInstance(getApplicationContext());
             String userDeviceInstallation = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
+            String friendlyId = null;
             if(StringHelper.isNotNullOrEmpty(userDeviceInstallation)){
-                String friendlyId = repository.getFriendlyIdFromInstallationId(userDeviceInstallation);
+                friendlyId = repository.getFriendlyIdFromInstallationId(userDeviceInstallation);
+            } else {
+                LogHelper.getInstance().debug(TAG, "userDeviceInstallation is null");
+            }
                 if(StringHelper.isNotNullOrEmpty(friendlyId)){
                     // The stored sync type is reset for every type except Sync. This includes a
                     // missing device row, because a one-off type must run only once.
@@ -91,7 +95,7 @@ public class PreSyncWorker extends Worker {
                     // installation id used as both installationId and friendlyId.
                     LogHelper.getInstance().debug(TAG, "friendlyIdFromInstallationId is null, creating a new userDevice...");
                     String userDeviceInstallationId = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
-                    if (userDeviceInstallationId == null) {
+                    if (!StringHelper.isNotNullOrEmpty(userDeviceInstallationId)) {
                         userDeviceInstallationId = UUID.randomUUID().toString();
                         LogHelper.getInstance().debug(TAG, "no installationId, creating a new...");
                     } else {
@@ -120,9 +124,6 @@ public class PreSyncWorker extends Worker {
                     CardRepository.getInstance(getApplicationContext()).newUserDevice(null, userDeviceModel, false);
                     ManagerPreferencesHelper.getInstance().setUserDeviceInstallation(userDeviceInstallationId);
                 }
-            } else {
-                LogHelper.getInstance().debug(TAG, "userDeviceInstallation is null");
-            }
         } catch (Exception e) {
             LogHelper.getInstance().error(TAG, "Failed prerequisites worker", e);
             FirebaseCrashlyticsHelper.nonFatalException(e);

@@ -1,10 +1,12 @@
 package com.cytevo.manager.helper;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.IntentSender;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.cytevo.appbase.helper.LogHelper;
@@ -51,6 +53,39 @@ public class AppUpdateHelper {
         activity = (Activity) context;
         appUpdateManager = AppUpdateManagerFactory.create(context);
         appUpdateManager.registerListener(listener);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    appUpdateManager.unregisterListener(listener);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     public void checkVersionWithFirebase(Context context, int anchorView) {
@@ -159,7 +194,7 @@ public class AppUpdateHelper {
             snackbar.setAnchorView(anchorView);
             snackbar.setAction(activity.getText(R.string.restart_caps), view -> {
                 appUpdateManager.completeUpdate();
-                // The listener stays registered until the user taps restart.
+                // The listener stays registered until the user taps restart or the activity is destroyed.
                 appUpdateManager.unregisterListener(listener);
             });
             snackbar.show();

@@ -22,6 +22,7 @@ public class AsyncTaskRunner {
     private final Executor executor;
     private final Handler handler;
     private boolean isRunning;
+    private int pendingTasks;
 
     private AsyncTaskRunner() {
         // Each runner has its own single thread, so tasks on one runner run one at a time, in
@@ -36,7 +37,10 @@ public class AsyncTaskRunner {
     }
 
     public <R> void executeAsync(Callable<R> callable, Callback<R> callback) {
-        isRunning = true;
+        synchronized (this) {
+            pendingTasks++;
+            isRunning = true;
+        }
         executor.execute(() -> {
             try {
                 final R result = callable.call();
@@ -51,12 +55,14 @@ public class AsyncTaskRunner {
                     handler.post(() -> callback.onComplete(null));
                 }
             } finally {
-                isRunning = false;
+                synchronized (AsyncTaskRunner.this) {
+                    isRunning = --pendingTasks > 0;
+                }
             }
         });
     }
 
-    public boolean isRunning() {
+    public synchronized boolean isRunning() {
         return isRunning;
     }
 }

@@ -213,7 +213,12 @@ public class FileDownloadHelper {
         if (response.code == 200) {
             save(kind, response.stream, file, entry.optLong("size"));
             storeEtag(kind, response.etag != null ? response.etag : etag);
-        } else if (response.code != 304) {
+        } else if (response.code == 304) {
+            storeEtag(kind, etag);
+            setLatestCheck(kind, "");
+            finished(kind);
+            return;
+        } else {
             throw new IOException("GET " + entry.getString("url") + " answered " + response.code);
         }
         String now = new Date().toString();
@@ -276,25 +281,31 @@ public class FileDownloadHelper {
         String total = FileSizeFormatter.readableFileSize(size);
         long done = 0;
         int lastPercent = -1;
-        try (OutputStream out = new FileOutputStream(temp)) {
-            byte[] buffer = new byte[64 * 1024];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-                done += n;
-                int percent = size > 0 ? (int) Math.min(100, done * 100 / size) : 0;
-                if (percent != lastPercent) {
-                    lastPercent = percent;
-                    progress(kind, percent, done, total);
+        try {
+            try (OutputStream out = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[64 * 1024];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    int percent = size > 0 ? (int) Math.min(100, done * 100 / size) : 0;
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        progress(kind, percent, done, total);
+                    }
                 }
             }
-        }
-        if (file.exists() && !file.delete() || !temp.renameTo(file)) {
-            throw new IOException("cannot move " + temp + " to " + file);
-        }
-        if (kind == Kind.CARDS) {
-            ManagerPreferencesHelper.getInstance().setTempCardsFilename("");
-        } else if (kind == Kind.PRICES) {
-            ManagerPreferencesHelper.getInstance().setTempPriceFilename("");
+            if (file.exists() && !file.delete() || !temp.renameTo(file)) {
+                throw new IOException("cannot move " + temp + " to " + file);
+            }
+        } finally {
+            if (temp.exists() && !temp.delete()) {
+                LogHelper.getInstance().debug(TAG, "cannot delete " + temp);
+            }
+            if (kind == Kind.CARDS) {
+                ManagerPreferencesHelper.getInstance().setTempCardsFilename("");
+            } else if (kind == Kind.PRICES) {
+                ManagerPreferencesHelper.getInstance().setTempPriceFilename("");
+            }
         }
     }
 

@@ -349,7 +349,7 @@ public class IconHelper {
         manaIcons.put("RG", new ManaIconModel("C[R/l", red, green));
         manaIcons.put("RW", new ManaIconModel("C[R/a", red, white));
         manaIcons.put("G/W", new ManaIconModel("C[G/a", green, white));
-        manaIcons.put("G/B", new ManaIconModel("C[G/d", green, blue));
+        manaIcons.put("G/B", new ManaIconModel("C[B/l", black, green));
         manaIcons.put("G/U", new ManaIconModel("C[G/d", green, blue));
         manaIcons.put("GW", new ManaIconModel("C[G/a", green, white));
         manaIcons.put("GU", new ManaIconModel("C[G/d", green, blue));
@@ -1472,6 +1472,8 @@ public class IconHelper {
                     iconMana.setSpan(new ForegroundColorSpan(Color.BLACK), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iconMana.setSpan(new ForegroundColorSpan(Color.parseColor(manaIcons.get(key).getSecondColor())), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iconMana.setSpan(new ForegroundColorSpan(Color.BLACK), 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else if (iconMana.length() == 1) {
+                    iconMana.setSpan(new ForegroundColorSpan(Color.parseColor(manaIcons.get(key).getFirstColor())), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     iconMana.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iconMana.setSpan(new ForegroundColorSpan(Color.parseColor(manaIcons.get(key).getFirstColor())), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -48,8 +48,11 @@ public class ImportExportHelper {
                 exportFileName = url.substring(url.lastIndexOf('/'));
             } else {
                 // E.g. title "My Deck" and a url ending in "list.csv" give "/my_deck.csv". A url
-                // with no '.' makes substring(-1) throw, so the method returns null.
-                exportFileName = "/" + downloadName.replace(" ", "_") + url.substring(url.lastIndexOf('.'));
+                // whose last path segment has no '.' gives a name with no extension.
+                String urlPath = exportUrl.getPath();
+                String lastSegment = urlPath.substring(urlPath.lastIndexOf('/') + 1);
+                int dotIndex = lastSegment.lastIndexOf('.');
+                exportFileName = "/" + downloadName.replace(" ", "_") + (dotIndex >= 0 ? lastSegment.substring(dotIndex) : "");
             }
 
             file = new File(exportFilePath, exportFileName);
@@ -58,17 +61,22 @@ public class ImportExportHelper {
             file.createNewFile();
 
             InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(exportUrl));
-            OutputStream output = new FileOutputStream(file);
+            try {
+                OutputStream output = new FileOutputStream(file);
+                try {
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
 
-            byte data[] = new byte[1024];
-            int count;
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                    output.flush();
+                } finally {
+                    output.close();
+                }
+            } finally {
+                input.close();
             }
-
-            output.flush();
-            output.close();
-            input.close();
         } catch (Exception e) {
             FirebaseCrashlyticsHelper.nonFatalException(e);
             e.printStackTrace();

@@ -91,13 +91,13 @@ public class LanguageHelper {
 
     public String getLanguageNameById(Context context, int id) {
         loadLanguages(context);
-        if (languagesById.containsKey(id)) return languagesById.get(id).getName();
+        if (languagesById != null && languagesById.containsKey(id)) return languagesById.get(id).getName();
         return "";
     }
 
     public String getLanguageNameByCode(Context context, String code) {
         loadLanguages(context);
-        if (languagesByCode.containsKey(code)) return languagesByCode.get(code).getName();
+        if (languagesByCode != null && languagesByCode.containsKey(code)) return languagesByCode.get(code).getName();
         return "";
     }
 
@@ -219,7 +219,7 @@ public class LanguageHelper {
         loadLanguages(context);
 
         List<String> returnLanguages = new ArrayList<>();
-        for(String code: orderedCodes) {
+        for(String code: orderedCodes != null ? orderedCodes : new String[0]) {
             if (selectedLanguages.contains(code)) returnLanguages.add(code);
         }
         return returnLanguages;

@@ -113,12 +113,13 @@ public class SplashActivity extends AppCompatActivity {
             mobileNetworkDialog.show(getSupportFragmentManager(), "");
         } catch (IllegalStateException e) {
             // show throws IllegalStateException once the activity state has been saved. In the
-            // forced case there are no usable files, so it only shows a toast and stays here.
+            // forced case there are no usable files, so it shows a toast and the retry panel.
             // Otherwise it continues to MainActivity.
             if(forceMobileDownload){
 
 
                 Toast.makeText(getApplicationContext(), R.string.mobile_data_usage_force_wifi, Toast.LENGTH_LONG).show();
+                DatabaseRetry();
             }
             else{
                 goToMainActivity();
@@ -460,7 +461,7 @@ public class SplashActivity extends AppCompatActivity {
         if (cardFile.exists()){
             if(AppAuthHelper.getInstance().isLoggedIn()){
                 String profileUsername = ManagerPreferencesHelper.getInstance().getProfileUsername();
-                if(profileUsername!=""){
+                if(profileUsername != null && !profileUsername.isEmpty()){
                     File newCardFile = getDatabasePath("CardRepository" + profileUsername);
                     cardFile.renameTo(newCardFile);
                     LogHelper.getInstance().debug(TAG,"onCreate found old database. renamed to: CardRepository" + profileUsername);

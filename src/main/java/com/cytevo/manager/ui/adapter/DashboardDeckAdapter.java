@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cytevo.manager.R;
 import com.cytevo.manager.ui.adapter.wrapper.DashboardDeckWrapper;
@@ -48,6 +49,10 @@ public class DashboardDeckAdapter extends RecyclerAdapterBase<DashboardDeckWrapp
         public void bindViewHolder(Object item) {
             DashboardDeckWrapper wrapper = (DashboardDeckWrapper) item;
             if (wrapper.getValue().getDeckLayout() == null) {
+                tvName.setText(null);
+                tvQuantity.setText(null);
+                Glide.with(ivCover).clear(ivCover);
+                ivCover.setImageDrawable(null);
                 return;
             }
             tvName.setText(wrapper.getValue().getDeckLayout().getName());
@@ -55,6 +60,9 @@ public class DashboardDeckAdapter extends RecyclerAdapterBase<DashboardDeckWrapp
             Long layoutId = wrapper.getValue().getDeckLayout().getLayoutId();
             if (layoutId != null) {
                 ImageUtils.loadImageAsync(context, ivCover, UrlUtilsKt.getArtCropImageUrl(layoutId), wrapper.getValue().getDeckLayout().getBlurHash(), new RequestOptions().centerCrop());
+            } else {
+                Glide.with(ivCover).clear(ivCover);
+                ivCover.setImageDrawable(null);
             }
         }
     }

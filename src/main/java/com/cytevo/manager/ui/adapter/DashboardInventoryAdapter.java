@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cytevo.manager.R;
 import com.cytevo.manager.ui.adapter.wrapper.DashboardInventoryWrapper;
@@ -48,6 +49,9 @@ public class DashboardInventoryAdapter extends RecyclerAdapterBase<DashboardInve
         public void bindViewHolder(Object item) {
             DashboardInventoryWrapper wrapper = (DashboardInventoryWrapper) item;
             if (wrapper.getValue().getFolderLayout() == null) {
+                tvName.setText(null);
+                tvQuantity.setText(null);
+                clearCover();
                 return;
             }
             tvName.setText(wrapper.getValue().getFolderLayout().getName());
@@ -55,7 +59,14 @@ public class DashboardInventoryAdapter extends RecyclerAdapterBase<DashboardInve
             Long layoutId = wrapper.getValue().getFolderLayout().getLayoutId();
             if (layoutId != null) {
                 ImageUtils.loadImageAsync(context, ivCover, UrlUtilsKt.getArtCropImageUrl(layoutId), wrapper.getValue().getFolderLayout().getBlurHash(), new RequestOptions().centerCrop());
+            } else {
+                clearCover();
             }
+        }
+
+        private void clearCover() {
+            Glide.with(ivCover).clear(ivCover);
+            ivCover.setImageDrawable(null);
         }
     }
 }

@@ -299,9 +299,10 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
                         deckExportProgress.setVisibility(View.VISIBLE);
                         // The export action is posted only after the two-way sync work reports
                         // SUCCEEDED. Other states post nothing.
+                        final DeckListWrapper exportWrapper = deckListWrapper;
                         Sync2WayHelper.startSync2Way(context, workInfo -> {
                             if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-                                BusHelper.getInstance().post(new GetDeckExportAction(deckListWrapper.getValue().getFolderFriendlyId(), deckListWrapper.getValue().getName()));
+                                BusHelper.getInstance().post(new GetDeckExportAction(exportWrapper.getValue().getFolderFriendlyId(), exportWrapper.getValue().getName()));
                             }
                         });
                     } else {
@@ -356,41 +357,44 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // The data set is changed in place here, and publishResults then refreshes the
-                // whole list.
+                // The matching decks are collected here, and publishResults then applies them to
+                // the data set and refreshes the whole list.
                 String charString = constraint.toString();
+                List<DeckListWrapper> snapshot = DeckFolderList;
+                List<DeckListWrapper> filteredList = null;
                 // An empty constraint restores every deck from the snapshot.
                 if (charString.isEmpty()) {
-                    if (getDataSet() != null) {
-                        getDataSet().clear();
-                    } else {
-                        updateDataSet(new ArrayList<>());
-                    }
-                    getDataSet().addAll(DeckFolderList);
+                    filteredList = new ArrayList<>(snapshot);
                 } else {
                     // When the snapshot is empty, a non-empty constraint leaves the data set as it
                     // is.
-                    if (DeckFolderList.size() > 0) {
-                        List<DeckListWrapper> filteredList = new ArrayList<>();
-                        for (DeckListWrapper row : DeckFolderList) {
+                    if (snapshot.size() > 0) {
+                        filteredList = new ArrayList<>();
+                        for (DeckListWrapper row : snapshot) {
                             // case-insensitive match on the deck name
                             if (row.getValue().getName().toLowerCase().contains(charString.toLowerCase())) {
                                 filteredList.add(row);
                             }
                         }
-                        getDataSet().clear();
-                        getDataSet().addAll(filteredList);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // values is the data set list itself, not a copy.
-                filterResults.values = getDataSet();
+                // values is a new list, or null when the data set is to be left as it is.
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults.values != null) {
+                    if (getDataSet() == null) {
+                        updateDataSet(new ArrayList<>());
+                    }
+                    getDataSet().clear();
+                    getDataSet().addAll((List<DeckListWrapper>) filterResults.values);
+                }
                 notifyDataSetChanged();
             }
         };

@@ -112,7 +112,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
             if (object.obj.getFolderCardFriendlyId() != null) {
                 id = object.obj.getFolderCardFriendlyId().hashCode();
             } else {
-                id = UUID.randomUUID().hashCode();
+                id = System.identityHashCode(object.obj);
             }
             return id;
         } else if (getItemViewType(position) == 3) {
@@ -121,7 +121,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
             if (object.obj.getFolderCardFriendlyId() != null) {
                 id = object.obj.getFolderCardFriendlyId().hashCode();
             } else {
-                id = UUID.randomUUID().hashCode();
+                id = System.identityHashCode(object.obj);
             }
             return id;
         } else if (getItemViewType(position) == 4) {
@@ -130,7 +130,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
             if (object.obj.getFolderCardFriendlyId() != null) {
                 id = object.obj.getFolderCardFriendlyId().hashCode();
             } else {
-                id = UUID.randomUUID().hashCode();
+                id = System.identityHashCode(object.obj);
             }
             return id;
         }
@@ -600,6 +600,8 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                 // Each part is parsed to an Integer and then re-padded with %02d, so the output
                 // always has four, two and two digits.
                 this.tvDateBought.setText(String.format("%d-%02d-%02d", Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)));
+            } else {
+                this.tvDateBought.setText("");
             }
 
             this.tvWinValue.setText(PriceHelper.getPriceString(winValue, currentCurrency));
@@ -891,15 +893,16 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                         tvPriceFoil3.setVisibility(View.GONE);
 
 
-                        // With exactly one label present, the block is hidden when both checked
-                        // cells of that row are dashes. These are price1 and price3 for the first
-                        // row, and price2 and priceFoil1 for the second.
+                        // With exactly one label present, the block is hidden when both displayed
+                        // cells of that row are dashes.
+                        String topSecond = marketplace.equalsIgnoreCase("cardkingdom") ? price2 : price3;
+                        String bottomFirst = marketplace.equalsIgnoreCase("cardkingdom") ? price3 : price2;
                         if (!noPrice1 || !noPrice2) {
 
-                            if ((price1.equals("-") && price3.equals("-")) && noPrice1) {
+                            if ((price1.equals("-") && topSecond.equals("-")) && noPrice1) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
-                            } else if ((price2.equals("-") && priceFoil1.equals("-")) && noPrice2) {
+                            } else if ((bottomFirst.equals("-") && priceFoil1.equals("-")) && noPrice2) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cytevo.appbase.helper.BusHelper;
 import com.cytevo.appbase.helper.DialogHelper;
@@ -166,6 +167,9 @@ public class InventoryFolderAdapter extends RecyclerAdapterBase<InventoryFolderW
             exportProgress.setVisibility(View.GONE);
             if (folder.getLayoutId() != null) {
                 ImageUtils.loadImageAsync(context, ivFolder, UrlUtilsKt.getArtCropImageUrl(folder.getLayoutId()), folder.getBlurHash(), new RequestOptions().centerCrop());
+            } else {
+                Glide.with(context).clear(ivFolder);
+                ivFolder.setImageDrawable(null);
             }
             swipeLayout.setSwipeEnabled(isSwipable);
             btnOptions.setVisibility(isSwipable ? View.VISIBLE : View.GONE);
@@ -192,6 +196,7 @@ public class InventoryFolderAdapter extends RecyclerAdapterBase<InventoryFolderW
                 }
             });
             AppCompatActivity activity = (AppCompatActivity) context;
+            final InventoryFolderWrapper boundWrapper = wrapper;
             ibEdit.setOnClickListener(v -> NavigationHelper.getInstance().navigateToEditFolderFragment(activity, wrapper.getValue()));
             ibDashboard.setOnClickListener(v -> NavigationHelper.getInstance().navigateToDashboardHolderFragment(activity, Constants.DASHBOARD_INVENTORY, getAdapterPosition()));
             ibExport.setOnClickListener(v -> {
@@ -203,11 +208,13 @@ public class InventoryFolderAdapter extends RecyclerAdapterBase<InventoryFolderW
                     R.string.delete, R.string.cancel,
                     (DialogInterface dialog, int which) -> {
                         dialog.dismiss();
-                        int position = getAdapterPosition();
-                        BusHelper.getInstance().post(new DeleteFolderAction(wrapper.getValue().getFolderFriendlyId()));
-                        allFolders.remove(wrapper);
-                        getDataSet().remove(position);
-                        notifyItemRemoved(position);
+                        int position = getDataSet().indexOf(boundWrapper);
+                        BusHelper.getInstance().post(new DeleteFolderAction(boundWrapper.getValue().getFolderFriendlyId()));
+                        allFolders.remove(boundWrapper);
+                        if (position != -1) {
+                            getDataSet().remove(position);
+                            notifyItemRemoved(position);
+                        }
                     },
                     (DialogInterface dialog, int which) -> dialog.dismiss(),
                     R.style.AlertDialogTheme));

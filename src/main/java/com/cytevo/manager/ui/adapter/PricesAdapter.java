@@ -65,7 +65,8 @@ import java.util.Locale;
 
 /**
  * Adapter for a card's price screen. Position 0 is the price table; every later position is a
- * price-history chart. The item count is worked out while position 0 is bound.
+ * price-history chart. The item count is worked out when the model is set and while position 0
+ * is bound.
  */
 public class PricesAdapter extends RecyclerView.Adapter {
 
@@ -86,8 +87,8 @@ public class PricesAdapter extends RecyclerView.Adapter {
     private final SimpleDateFormat monthNameFormat = new SimpleDateFormat("MMM", Locale.US);
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
     /**
-     * Fetched price history, keyed by expansion name only. Both chart rows share one entry, and
-     * the market and printing are not part of the key. Entries last as long as the adapter does.
+     * Fetched price history, keyed by card and market. Both chart rows share one entry, and the
+     * printing is not part of the key. Entries last as long as the adapter does.
      */
     private final HashMap<String, ArrayList<PriceHistoryModel>> savedGraphData = new HashMap<>();
     private PriceModel price;
@@ -109,11 +110,11 @@ public class PricesAdapter extends RecyclerView.Adapter {
     private String currentCurrency;
 
     /**
-     * Replaces the model and redraws every row. The chart count is not known until position 0
-     * binds again.
+     * Replaces the model, works out the chart count and redraws every row.
      */
     public void updateDataSet(PriceModel price) {
         this.price = price;
+        horizontalItemsQuantity = computeItemCount();
         notifyDataSetChanged();
     }
 
@@ -244,6 +245,7 @@ public class PricesAdapter extends RecyclerView.Adapter {
                 // Every price view is made visible again before the checks below. A reused holder
                 // may still have views hidden from a previous model.
                 pvh.noPriceFound.setVisibility(View.GONE);
+                pvh.llprices.setVisibility(View.VISIBLE);
 
                 //Main Views
                 pvh.tvPrice1Title.setVisibility(View.VISIBLE);
@@ -469,9 +471,10 @@ public class PricesAdapter extends RecyclerView.Adapter {
 
                 boolean actualMarketLine1 = true;
                 String printingLabel = "";
-                // Position 1 charts printing 1. If printing 1 has no label, it charts printing 2
-                // and reads printing 2's columns. Position 2 and beyond always charts printing 2.
-                if (position == 1) {
+                // Position 1 charts printing 1 when it has prices. If printing 1 has no label, it
+                // charts printing 2 and reads printing 2's columns. Position 2 and beyond, or
+                // position 1 when printing 1 has no prices, charts printing 2.
+                if (position == 1 && printingHasPrices(currentMarket, true)) {
                     if(this.price.getPrintingLabel1() != null){
                         printingLabel = this.price.getPrintingLabel1();
                     } else {
@@ -508,9 +511,9 @@ public class PricesAdapter extends RecyclerView.Adapter {
                     final String cardType = printingLabel;
                     gvh.rlGraph.setOnClickListener(view -> {
                         Intent intent = new Intent(viewContext, GraphExpandedActivity.class);
-                        // Sends the cached history for this expansion. If the fetch has not
-                        // finished yet, this extra is null.
-                        intent.putExtra("graphArray", savedGraphData.get(price.getExpansionName()));
+                        // Sends the cached history for this card and market. If the fetch has
+                        // not finished yet, this extra is null.
+                        intent.putExtra("graphArray", savedGraphData.get(graphKey()));
                         intent.putExtra("cardType", cardType);
                         intent.putExtra("cardName", price.getCardName());
                         intent.putExtra("currentMarket", currentMarket);
@@ -556,12 +559,39 @@ public class PricesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This value only changes when position 0 binds, so it is 1 until the price table has been
-     * bound.
+     * This value is set when the model is replaced and again when position 0 binds.
      */
     @Override
     public int getItemCount() {
         return horizontalItemsQuantity;
+    }
+
+    private int computeItemCount() {
+        if (price == null || (price.getPrintingLabel1() == null && price.getPrintingLabel2() == null)) {
+            return 1;
+        }
+        String market = ManagerPreferencesHelper.getInstance().getMarketplaceLabel();
+        return 1 + (printingHasPrices(market, true) ? 1 : 0) + (printingHasPrices(market, false) ? 1 : 0);
+    }
+
+    private boolean printingHasPrices(String market, boolean first) {
+        if (market.equalsIgnoreCase("mkm")) {
+            return first ? !(price.getPriceZero() == 0 && price.getPriceOne() == 0 && price.getPriceTwo() == 0)
+                    : !(price.getPriceFour() == 0 && price.getPriceFive() == 0 && price.getPriceSix() == 0);
+        }
+        if (market.equalsIgnoreCase("tcgplayer")) {
+            return first ? !(price.getPriceZero() == 0 && price.getPriceOne() == 0 && price.getPriceTwo() == 0)
+                    : !(price.getPriceThree() == 0 && price.getPriceFour() == 0 && price.getPriceFive() == 0);
+        }
+        if (market.equalsIgnoreCase("cardkingdom") || market.equalsIgnoreCase("mtgmint")) {
+            return first ? !(price.getPriceZero() == 0 && price.getPriceOne() == 0)
+                    : !(price.getPriceTwo() == 0 && price.getPriceThree() == 0);
+        }
+        return false;
+    }
+
+    private String graphKey() {
+        return price.getPhysicalCardId() + ":" + currentMarket;
     }
 
     /**
@@ -681,17 +711,18 @@ public class PricesAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Uses the cached history for this expansion if there is one, otherwise fetches it for the
-         * current market. Two rows bound before the first reply both fetch, because the key is
-         * stored only when a reply arrives.
+         * Uses the cached history for this card and market if there is one, otherwise fetches it
+         * for the current market. Two rows bound before the first reply both fetch, because the key
+         * is stored only when a reply arrives.
          */
         private void populateGraph(Context context, final boolean actualMarketLine1) {
-            if (!savedGraphData.containsKey(price.getExpansionName())) {
+            final String key = graphKey();
+            if (!savedGraphData.containsKey(key)) {
                 CardsManager.getInstance().getPriceHistoryChart(price.getPhysicalCardId(), currentMarket, new GraphFinishedListener() {
                     @Override
                     public void onFinished(ArrayList<PriceHistoryModel> graphData) {
                         ((Activity) context).runOnUiThread(() -> {
-                            savedGraphData.put(price.getExpansionName(), graphData);
+                            savedGraphData.put(key, graphData);
                             showGraph(context, graphData, actualMarketLine1);
                         });
                     }
@@ -707,7 +738,7 @@ public class PricesAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                showGraph(context, savedGraphData.get(price.getExpansionName()), actualMarketLine1);
+                showGraph(context, savedGraphData.get(key), actualMarketLine1);
             }
         }
 

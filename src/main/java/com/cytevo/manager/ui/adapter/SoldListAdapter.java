@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class SoldListAdapter extends SoldListAdapterGenerated {
@@ -67,10 +68,10 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
     public long getItemId(int position) {
         if (getItemViewType(position) == 37) {
             SoldListWrapper wrapper = (SoldListWrapper) getDataSet().get(position);
-            return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : UUID.randomUUID().hashCode());
+            return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : System.identityHashCode(wrapper.obj));
         } else if (getItemViewType(position) == 38) {
             SoldGridWrapper wrapper = (SoldGridWrapper) getDataSet().get(position);
-            return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : UUID.randomUUID().hashCode());
+            return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : System.identityHashCode(wrapper.obj));
         }
         return 0;
     }
@@ -344,6 +345,7 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
                 soldDate.setText(formatDate(soldCardLayoutModel.getDateSold()));
                 try {
                     SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date1 = myFormat.parse(formatDate(soldCardLayoutModel.getDateBought()));
                     Date date2 = myFormat.parse(formatDate(soldCardLayoutModel.getDateSold()));
                     long diff = date2.getTime() - date1.getTime();

@@ -491,7 +491,7 @@ public class WishListAdapter extends WishListAdapterGenerated {
                             if (priceProduction.equals("-") && priceProduction2.equals("-") && priceProduction1.equals("-") && imageFound) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
-                            } else if (priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && priceProductionFoil3.equals("-") && imageFoundFoil) {
+                            } else if (priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceProductionFoil3 : priceProductionFoil2).equals("-") && imageFoundFoil) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -501,7 +501,7 @@ public class WishListAdapter extends WishListAdapterGenerated {
                         // when all six checked prices are "-".
                         if (imageFound && imageFoundFoil
                                 && priceProduction.equals("-") && priceProduction2.equals("-") && priceProduction1.equals("-")
-                                && priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && priceProductionFoil3.equals("-")) {
+                                && priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceProductionFoil3 : priceProductionFoil2).equals("-")) {
                             noPriceFound.setVisibility(View.VISIBLE);
                             llprices.setVisibility(View.GONE);
                         }
@@ -535,10 +535,10 @@ public class WishListAdapter extends WishListAdapterGenerated {
                         tvPriceFoil3.setVisibility(View.GONE);
 
                         if (!imageFound || !imageFoundFoil) {
-                            if (priceProduction2.equals("-") && priceProduction1.equals("-") && imageFound) {
+                            if (priceProduction2.equals("-") && (marketplace.equalsIgnoreCase("cardkingdom") ? priceProduction : priceProduction1).equals("-") && imageFound) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
-                            } else if (priceProduction.equals("-") && priceProductionFoil2.equals("-") && imageFoundFoil) {
+                            } else if ((marketplace.equalsIgnoreCase("cardkingdom") ? priceProduction1 : priceProduction).equals("-") && priceProductionFoil2.equals("-") && imageFoundFoil) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -848,7 +848,7 @@ public class WishListAdapter extends WishListAdapterGenerated {
                                 if (priceProduction.equals("-") && priceProduction2.equals("-") && priceProduction1.equals("-") && imageFound) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
-                                } else if (priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && priceProductionFoil3.equals("-") && imageFoundFoil) {
+                                } else if (priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceProductionFoil3 : priceProductionFoil2).equals("-") && imageFoundFoil) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
@@ -856,7 +856,7 @@ public class WishListAdapter extends WishListAdapterGenerated {
 
                             if (imageFound && imageFoundFoil
                                     && priceProduction.equals("-") && priceProduction2.equals("-") && priceProduction1.equals("-")
-                                    && priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && priceProductionFoil3.equals("-")) {
+                                    && priceProductionFoil1.equals("-") && priceProductionFoil.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceProductionFoil3 : priceProductionFoil2).equals("-")) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -887,10 +887,10 @@ public class WishListAdapter extends WishListAdapterGenerated {
                             tvPriceFoil3.setVisibility(View.GONE);
 
                             if (!imageFound || !imageFoundFoil) {
-                                if (priceProduction2.equals("-") && priceProduction1.equals("-") && imageFound) {
+                                if (priceProduction2.equals("-") && (marketplace.equalsIgnoreCase("cardkingdom") ? priceProduction : priceProduction1).equals("-") && imageFound) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
-                                } else if (priceProduction.equals("-") && priceProductionFoil2.equals("-") && imageFoundFoil) {
+                                } else if ((marketplace.equalsIgnoreCase("cardkingdom") ? priceProduction1 : priceProduction).equals("-") && priceProductionFoil2.equals("-") && imageFoundFoil) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
@@ -906,6 +906,8 @@ public class WishListAdapter extends WishListAdapterGenerated {
                 }
             } else {
                 cardViewRoot.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
+                itemView.setOnLongClickListener(null);
                 // Placeholder cells follow the price toggle too.
                 LL_invested.setVisibility(isShowingPrices ? View.VISIBLE : View.GONE);
             }

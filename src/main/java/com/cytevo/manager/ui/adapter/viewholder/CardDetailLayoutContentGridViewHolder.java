@@ -60,8 +60,11 @@ public class CardDetailLayoutContentGridViewHolder extends CardDetailLayoutConte
             case "not_legal":
                 tvValue.setBackgroundResource(R.drawable.not_legal_background);
                 tvValue.setText(R.string.not_legal);
-                // A value matching no case leaves the background as it was, so a recycled cell
-                // keeps its previous one.
+                // A value matching no case clears the background, so a recycled cell does not
+                // keep its previous one.
+                break;
+            default:
+                tvValue.setBackgroundResource(0);
                 break;
         }
     }

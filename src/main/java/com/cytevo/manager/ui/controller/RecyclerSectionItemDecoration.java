@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,7 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint backgroundPaint = new Paint();
     private int[] sectionStart = new int[0];
     private String[] headerText = new String[0];
+    private List<Pair<String, Integer>> indexed = new ArrayList<>();
 
     public RecyclerSectionItemDecoration(int headerHeight, boolean sticky, List<Pair<String, Integer>> sections, boolean isGrid) {
         this.headerHeight = headerHeight;
@@ -44,19 +46,20 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Works out where each section starts and its header text, again whenever the list grew or
-     * shrank.
+     * Works out where each section starts and its header text, again whenever the section data
+     * changed.
      */
     private void index() {
         int n = sections.size();
-        if (sectionStart.length == n) {
+        if (sectionStart.length == n && sections.equals(indexed)) {
             return;
         }
+        indexed = new ArrayList<>(sections);
         sectionStart = new int[n];
         headerText = new String[n];
         int start = 0;
         for (int i = 0; i <= n; i++) {
-            if (i == n || (i > 0 && !title(sections.get(i)).equals(title(sections.get(i - 1))))) {
+            if (start < i && (i == n || !title(sections.get(i)).equals(title(sections.get(i - 1))))) {
                 int total = 0;
                 for (int j = start; j < i; j++) {
                     total += sections.get(j).second == null ? 0 : sections.get(j).second;

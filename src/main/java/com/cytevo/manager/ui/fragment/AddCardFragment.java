@@ -511,8 +511,8 @@ public class AddCardFragment extends AddCardFragmentGenerated
                 }
 
                 // Colour values 1, 2 and 3 map to red, yellow and blue. The ids are stored only
-                // once, so later headers, including those fetched after a colour click, skip this
-                // block.
+                // once per expansion, so later headers, including those fetched after a colour
+                // click, skip this block.
                 for (Pair<Long, Integer> color : event.getHeader().getFabColorList())
                 {
                     switch (color.second)
@@ -584,9 +584,13 @@ public class AddCardFragment extends AddCardFragmentGenerated
     @Override
     public void HandleOnLayoutIdWhenExpansionChangesEvent(OnLayoutIdWhenExpansionChangesEvent event)
     {
-        // The expansion change yields a new layout id. Only the layout is fetched again here, not
-        // the header.
+        // The expansion change yields a new layout id. The colour ids are cleared so the next
+        // header records those of the new expansion, then header and layout are fetched again.
         layoutId = event.getLayoutIdFromChangeExpansion();
+        buttonRedLayoutId = -1;
+        buttonYellowLayoutId = -1;
+        buttonBlueLayoutId = -1;
+        sendGetHeaderInfoAction(layoutId);
         sendGetLayoutAction(layoutId);
     }
 

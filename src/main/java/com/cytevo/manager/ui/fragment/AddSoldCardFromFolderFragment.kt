@@ -126,13 +126,13 @@ class AddSoldCardFromFolderFragment : AddSoldCardFragmentGenerated() {
     // Converts the entered price to cents; empty or unparsable input gives 0.
     private fun getPrice(priceStr: String) = (if (priceStr.isNotEmpty()) {
         try {
-            // Truncated to whole cents by toInt(), e.g. "12.5" gives 1250.
-            priceStr.toFloat() * 100
+            // Rounded to whole cents, e.g. "12.5" gives 1250.
+            Math.round(priceStr.toDouble() * 100).toDouble()
         } catch (e: Exception) {
-            0.0f
+            0.0
         }
     } else {
-        0.0f
+        0.0
     }).toInt()
 
     private fun setupCalendar() {

@@ -74,8 +74,9 @@ public class SoldListFragmentTest {
     public void soldCopiesFromAFolderAreTakenOffIt() {
         ListsUi ui = TradeListFragmentTest.binderWithPikachu().tap("ib_sold_card");
         slideToEnd(ui, "slider_not_trade");
-        ui.type("quantity_sold", "4").tap("fab_add_card");
+        ui.type("quantity_sold", "4.99").tap("fab_add_card");
         assertEquals(3, sold(ui).get(0).getQuantity());
+        assertEquals(499, sold(ui).get(0).getPriceSold());
     }
 
     @Test

@@ -52,6 +52,10 @@ public class AdvSearchSatelliteBaseFragment extends AdvSearchSatelliteBaseFragme
     private final SatelliteAdapter adapter = new SatelliteAdapter();
     private List<Object> allItems = new ArrayList<>();
 
+    public AdvSearchSatelliteBaseFragment() {
+        this(null);
+    }
+
     public AdvSearchSatelliteBaseFragment(OnAdvSearchResult onAdvSearchResult) {
         this.onAdvSearchResult = onAdvSearchResult;
     }

@@ -477,8 +477,11 @@ public class AdvancedSearchFragment extends AdvancedSearchFragmentGenerated {
     }
 
     private void showHide(boolean isQueryEmpty) {
-        // Visibility is switched only when the fade ends, so the fade stays visible. The card
+        // The card is made visible before a fade-in, so the fade stays visible. The card
         // becomes GONE only after it reaches alpha 0.
+        if (!isQueryEmpty) {
+            binding.messageCardView.setVisibility(View.VISIBLE);
+        }
         binding.messageCardView.animate()
                 .alpha(isQueryEmpty ? 0F : 1F)
                 .setDuration(300)

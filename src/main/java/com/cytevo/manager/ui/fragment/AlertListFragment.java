@@ -283,7 +283,7 @@ public class AlertListFragment extends AlertListFragmentGenerated {
     public void onResume() {
         super.onResume();
         // Reloads on every resume so that alerts changed on other screens show up here.
-        sendGetCardsInAlertListAction(ManagerPreferencesHelper.getInstance().getOrderAlertList());
+        sendGetCardsInAlertListAction(ManagerPreferencesHelper.getInstance().getOrderAlertList() + ManagerPreferencesHelper.getInstance().getOrderType());
     }
 
     @Override
@@ -318,7 +318,15 @@ public class AlertListFragment extends AlertListFragmentGenerated {
 
     @Override
     public void HandleOnErrorEvent(OnErrorEvent event) {
-        // ignore
+        LogHelper.getInstance().debug(TAG, "OnErrorEvent");
+
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+
+        if (wrappers == null || wrappers.isEmpty()) {
+            showEmptyViews();
+        }
     }
 
     /**

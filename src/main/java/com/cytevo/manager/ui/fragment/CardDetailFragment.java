@@ -288,7 +288,8 @@ public class CardDetailFragment extends CardDetailFragmentGenerated {
 
     @Override
     public void HandleOnErrorEvent(OnErrorEvent event) {
-        // ignore
+        LogHelper.getInstance().debug(TAG, "OnErrorEvent");
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -68,16 +68,17 @@ public class CardDetailInventoryFragment extends CardDetailInventoryFragmentGene
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         setBottomNavigationViewVisibility(false);
+        folderType = FOLDER_TYPE_INVENTORY;
         viewModel = new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
-        // The observer is bound to the activity's lifecycle, not the fragment's. It always reloads
-        // the inventory list, whatever tab is selected.
-        viewModel.getCardIdLive().observe(requireActivity(), cardId -> {
+        // The observer is bound to the fragment view's lifecycle. It reloads the list of the
+        // selected tab.
+        viewModel.getCardIdLive().observe(getViewLifecycleOwner(), cardId -> {
             if (cardId != null) {
                 // progressBar is only looked up below, so it can still be null when this observer
                 // runs.
                 if (progressBar != null)
                     progressBar.setVisibility(View.VISIBLE);
-                getCardsInDetailListsAction = sendGetCardsInDetailListsAction(cardId, FOLDER_TYPE_INVENTORY);
+                getCardsInDetailListsAction = sendGetCardsInDetailListsAction(cardId, folderType);
             }
         });
         progressBar = getView().findViewById(R.id.progress_card_detail_inventory);
@@ -208,10 +209,10 @@ public class CardDetailInventoryFragment extends CardDetailInventoryFragmentGene
 
     @Override
     public void HandleOnNewFolderCardResponseEvent(OnNewFolderCardResponseEvent event) {
-        // The reload uses the view model's card id and always the inventory list. It leaves
+        // The reload uses the view model's card id and the selected list. It leaves
         // folderType and the progress bar untouched.
         if (viewModel != null)
-            getCardsInDetailListsAction = sendGetCardsInDetailListsAction(viewModel.getCardId(), FOLDER_TYPE_INVENTORY);
+            getCardsInDetailListsAction = sendGetCardsInDetailListsAction(viewModel.getCardId(), folderType);
     }
 
     @Override
@@ -230,6 +231,10 @@ public class CardDetailInventoryFragment extends CardDetailInventoryFragmentGene
     public void onResume() {
         super.onResume();
         // Every resume switches back to the inventory list and requests it again.
+        if (FOLDER_TYPE_WISHLIST.equals(folderType)) {
+            animateOval(tvInventory);
+            return;
+        }
         folderType = FOLDER_TYPE_INVENTORY;
         getCardsInDetailListsAction = sendGetCardsInDetailListsAction(cardId, FOLDER_TYPE_INVENTORY);
     }

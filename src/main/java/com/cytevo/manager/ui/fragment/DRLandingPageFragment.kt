@@ -174,7 +174,7 @@ class DRLandingPageFragment : DRLandingPageFragmentGenerated() {
             if (binding.whatDragonRiderLayout.alpha > 0f) {
                 val anim = ObjectAnimator.ofInt(
                     binding.scrollView,
-                    "scrollY", binding.scrollView.y.toInt(), binding.recyclerViewCarousel2.bottom * 2
+                    "scrollY", binding.scrollView.scrollY, binding.recyclerViewCarousel2.bottom * 2
                 )
                 anim.duration = 1000
                 anim.start()
@@ -247,7 +247,7 @@ class DRLandingPageFragment : DRLandingPageFragmentGenerated() {
                 // Each downward event takes 0.1 off, so about ten of them fade the hint from 1.0
                 // to zero.
                 scrollY > lastScrollPos -> {
-                    newAlpha = alpha - 0.1f
+                    newAlpha = (alpha - 0.1f).coerceAtLeast(0.0f)
                     binding.whatDragonRiderLayout.alpha = newAlpha
                     alpha = newAlpha
                     lastScrollPos = scrollY
@@ -255,7 +255,7 @@ class DRLandingPageFragment : DRLandingPageFragmentGenerated() {
                 // Only reached when not scrolling down; under 500 px each upward event adds 0.05,
                 // twice as slow as the fade-out.
                 scrollY < 500 -> {
-                    newAlpha = alpha + 0.05f
+                    newAlpha = (alpha + 0.05f).coerceAtMost(1.0f)
                     binding.whatDragonRiderLayout.alpha = newAlpha
                     alpha = newAlpha
                     lastScrollPos = scrollY

@@ -468,6 +468,7 @@ public class DashboardDeckFragment extends DashboardDeckFragmentGenerated {
         }
         progressBar.setVisibility(View.GONE);
         mAdapter.updateAndNotifyDataSet(wrappers);
+        carouselPosition = -1;
         // Restores the carousel to the position saved in preferences. It defaults to 0 when
         // nothing is saved.
         scrollToPosition();

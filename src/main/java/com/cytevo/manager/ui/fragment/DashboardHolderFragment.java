@@ -78,8 +78,9 @@ public class DashboardHolderFragment extends DashboardHolderFragmentGenerated {
     private final TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            // Tab indices follow the order in which pages are added in setupViewPager.
-            switch (tab.getPosition()) {
+            // Tab indices follow the order in which pages are added in setupViewPager; other flavors
+            // only have the sold tab.
+            switch (FlavorUtilsKt.isMTG() || FlavorUtilsKt.isYugioh() ? tab.getPosition() : 2) {
                 case 0:
                     FirebaseAnalyticsHelper.sendEventOpenFolderStatistics();
                     break;

@@ -20,6 +20,10 @@ public class DeleteAccountConfirmFragment : DeleteAccountConfirmFragmentGenerate
    * Set when the button starts logout, so onDestroy does not start it a second time.
    */
   private var isBeginLogout: Boolean = false
+  /**
+   * Set when the delete result arrives, so a later resume does not send the request again.
+   */
+  private var isAccountDeleted: Boolean = false
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -49,6 +53,7 @@ public class DeleteAccountConfirmFragment : DeleteAccountConfirmFragmentGenerate
    * The event is never read, so any result, including null, enables the button.
    */
   public override fun HandleOnResultDeleteMyAccountEvent(event: OnResultDeleteMyAccountEvent?) {
+    isAccountDeleted = true
     binding.deleteAccountMessage.text = getString(R.string.delete_account_confirm_account_deleted)
     binding.btnContinue.isEnabled = true
     binding.btnContinue.setBackgroundColor(
@@ -59,8 +64,10 @@ public class DeleteAccountConfirmFragment : DeleteAccountConfirmFragmentGenerate
 
   override fun onResume() {
     super.onResume()
-    // The delete request is sent on every resume.
-    sendDeleteMyAccountAction()
+    // Sent on each resume until a result arrives, since one that comes while paused is lost.
+    if (!isAccountDeleted) {
+      sendDeleteMyAccountAction()
+    }
   }
 
   override fun onDestroy() {

@@ -87,7 +87,12 @@ public class EditAlertCardFragment extends AddAlertCardFragment {
 
     private final View.OnClickListener editAlertCard = view -> {
         // Converts the entry to hundredths: "12.5" becomes 1250.0.
-        float enteredPrice = (Float.parseFloat(etAlertPrice.getText().toString())) * 100;
+        float enteredPrice;
+        try {
+            enteredPrice = (Float.parseFloat(etAlertPrice.getText().toString())) * 100;
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The market text is stripped of € and $ and a comma becomes a point, so "€12,50" reads as
         // 1250. A lower alert is accepted only below market and a higher alert only above it. An
         // equal price is rejected.

@@ -88,7 +88,8 @@ public class AlertListFragmentTest {
     @Test
     public void editedAlertKeepsItsNewPrice() throws Exception {
         ListsUi ui = alert(freeTierAlerts(), "Pikachu", "1").tap("ib_edit_alert");
-        priced(ui).type("et_alert_price", "2").tap("btn_save_alert_card");
+        priced(ui).type("et_alert_price", "").tap("btn_save_alert_card");
+        ui.type("et_alert_price", "2").tap("btn_save_alert_card");
         AppHost.waitFor(() -> stored(ui).getLowerThreshold() == 200, 5000);
     }
 

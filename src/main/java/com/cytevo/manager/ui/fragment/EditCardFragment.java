@@ -121,7 +121,8 @@ public class EditCardFragment extends AddCardFragment {
         int price = 0;
         try {
             price = Math.round(100f * Float.parseFloat(etPrice.getText().toString()));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            price = folderCard.getPriceBought() == null ? 0 : (int) Math.round(100 * folderCard.getPriceBought().doubleValue());
         }
         folderCardModel.setPriceBought(price);
         try {

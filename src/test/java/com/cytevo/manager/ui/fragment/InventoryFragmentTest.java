@@ -117,7 +117,7 @@ public class InventoryFragmentTest {
     @Test
     public void editedCardKeepsItsNewValuesInOneRowAndItsPricePaid() {
         ListsUi ui = binderWithPikachu().tap("ib_edit").type("et_price", "1.50").tap("fab_add_card");
-        ui.tap("ib_edit").tap("Played").type("et_quantity", "7").tap("fab_add_card");
+        ui.tap("ib_edit").tap("Played").type("et_quantity", "7").type("et_price", "").tap("fab_add_card");
         ui.back().tap("Binder");
         assertEquals(Arrays.asList("7"), ui.texts("tv_card_quantity"));
         assertEquals(Arrays.asList("$1.50"), ui.texts("tv_invested_value"));

@@ -99,6 +99,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
     private ImageView ivEmpty;
     private ProgressBar progressBar;
     private TextView tvEmpty;
+    private CharSequence emptyText;
     protected boolean isSwipable = true;
 
     private static final String FOLDER_ARG = "folder";
@@ -131,6 +132,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
         // These views are bound first because the setup steps below use them: setupBottomAppBar
         // touches ivEmpty and setupRecyclerView shows progressBar.
         tvEmpty = getView().findViewById(R.id.tv_empty);
+        emptyText = tvEmpty.getText();
         ivEmpty = getView().findViewById(R.id.iv_empty);
         progressBar = getView().findViewById(R.id.progressBar);
 
@@ -481,6 +483,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
 
     private void showEmptyViews() {
         tvEmpty.setVisibility(View.VISIBLE);
+        tvEmpty.setText(emptyText);
         ivEmpty.setVisibility(isAllMyCards ? View.GONE : View.VISIBLE);
     }
 
@@ -662,7 +665,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
         // setAdapterPosition. The list is changed in place, so the next updateWrappers call
         // replaces them.
         for (int i = 0; i < event.getCardsInFolder().size(); i++) {
-            int offset = i == 0 ? 1 : i;
+            int offset = i + 1;
             wrappers.add(currentAdapterPosition + offset,
                     new InventoryCardListWrapper(event.getCardsInFolder().get(i), inventoryListener, null, (position, quantity, folderCardFriendlyId) -> sendUpdateFolderCardQuantityAction(position, quantity, folderCardFriendlyId)));
         }

@@ -194,6 +194,16 @@ public class InventoryFragmentTest {
     }
 
     @Test
+    public void aClearedSearchOfAnEmptyFolderDropsTheNoMatchText() {
+        ListsUi ui = ListsUi.open("Inventory").create("Binder").tap("toolbar_search").type("search_src_text", "zzz");
+        AppHost.idle(600);
+        assertEquals(Arrays.asList(ui.main.getString(com.cytevo.manager.R.string.search_no_result)), ui.texts("tv_empty"));
+        ui.type("search_src_text", "");
+        AppHost.idle(600);
+        assertEquals(Arrays.asList(""), ui.texts("tv_empty"));
+    }
+
+    @Test
     public void draggedFolderKeepsItsNewPlace() {
         ListsUi ui = ListsUi.open("Inventory").create("Spare").back().create("Binder").back();
         RecyclerView rv = (RecyclerView) ui.find("rv_inventory");

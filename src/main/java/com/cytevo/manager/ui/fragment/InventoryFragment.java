@@ -305,6 +305,7 @@ public class InventoryFragment extends InventoryFragmentGenerated {
             // on.
             if (state != null && rvInventory != null && rvInventory.getLayoutManager() != null) {
                 rvInventory.getLayoutManager().onRestoreInstanceState(state);
+                state = null;
             }
         }
     }

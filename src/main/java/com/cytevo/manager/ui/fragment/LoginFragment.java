@@ -75,10 +75,10 @@ public class LoginFragment extends LoginFragmentGenerated {
     private AuthorizationService mAuthService;
     private ExecutorService mExecutor;
     /**
-     * Counted down once the browser intent is built. warmUpBrowser swaps in a fresh latch for each
-     * build, and doAuth waits on whichever latch this field holds when it runs.
+     * Counted down once the browser intent is built. A fresh latch replaces a counted-down one
+     * before each build, and doAuth waits on whichever latch this field holds when it runs.
      */
-    private CountDownLatch mAuthIntentLatch = new CountDownLatch(1);
+    private volatile CountDownLatch mAuthIntentLatch = new CountDownLatch(1);
     /**
      * These three are written on the executor or the UI thread and read by doAuth on the executor,
      * so they are held in atomic references.
@@ -115,8 +115,8 @@ public class LoginFragment extends LoginFragmentGenerated {
         }
         btnLogin.setOnClickListener(loginClickListener);
         // True shows the buttons and hides the spinner, false does the reverse, and null changes
-        // nothing. The owner is the activity, not this fragment's view.
-        new ViewModelProvider(getActivity()).get(MainActivityViewModel.class).getLoginFailed().observe(getActivity(), b -> {
+        // nothing. The owner is this fragment's view.
+        new ViewModelProvider(getActivity()).get(MainActivityViewModel.class).getLoginFailed().observe(getViewLifecycleOwner(), b -> {
             if (b != null) {
                 btnLogin.setVisibility(b ? View.VISIBLE : View.GONE);
                 if (btnCreateAccount != null) {
@@ -140,10 +140,9 @@ public class LoginFragment extends LoginFragmentGenerated {
                 btnCreateAccount.setVisibility(View.INVISIBLE);
             }
             progressBar.setVisibility(View.VISIBLE);
-            // The executor has one thread, and doAuth blocks it on the latch. The task that counts
-            // the latch down runs on this same thread, so it must already be queued ahead of
-            // doAuth. warmUpBrowser queues it before showing the buttons.
-            mExecutor.submit(this::doAuth);
+            // doAuth blocks on the latch, so it runs on its own thread rather than on the
+            // single-thread executor that runs the task counting the latch down.
+            new Thread(this::doAuth).start();
         }
         else {
             LogHelper.getInstance().debug(TAG, "Network unavailable");
@@ -194,6 +193,13 @@ public class LoginFragment extends LoginFragmentGenerated {
         } catch (Exception ex) {
             FirebaseCrashlyticsHelper.nonFatalException(ex);
             LogHelper.getInstance().error(TAG, "PendingIntent.getActivity exception", ex);
+            progressBar.post(() -> {
+                btnLogin.setVisibility(View.VISIBLE);
+                if (btnCreateAccount != null) {
+                    btnCreateAccount.setVisibility(View.VISIBLE);
+                }
+                progressBar.setVisibility(View.GONE);
+            });
         }
         LogHelper.getInstance().debug(TAG, "mAuthService.performAuthorizationRequest ended");
     }
@@ -202,6 +208,9 @@ public class LoginFragment extends LoginFragmentGenerated {
      * Runs on every setup, with a new executor each time.
      */
     private void initAppAuth() {
+        if (mExecutor != null) {
+            mExecutor.shutdown();
+        }
         mExecutor = Executors.newSingleThreadExecutor();
 
         mAuthStateManager = AuthStateManager.getInstance(getActivity());
@@ -226,6 +235,10 @@ public class LoginFragment extends LoginFragmentGenerated {
                 mAuthStateManager.replace(new AuthState());
                 LogHelper.getInstance().debug(TAG, "initAppAuth found vendor authstate. deleted.");
             }
+        }
+        // A new build follows, so a tap from now on waits for it rather than for an earlier one.
+        if (mAuthIntentLatch.getCount() == 0) {
+            mAuthIntentLatch = new CountDownLatch(1);
         }
         // The rest of initialization runs on the executor thread.
         mExecutor.submit(this::initializeAppAuth);
@@ -373,9 +386,11 @@ public class LoginFragment extends LoginFragmentGenerated {
     @MainThread
     private void warmUpBrowser() {
         try {
-            // The new latch is set before the task is queued, so a later doAuth waits for this
-            // build rather than an earlier one.
-            mAuthIntentLatch = new CountDownLatch(1);
+            // A counted-down latch is replaced before the task is queued, so a later doAuth waits
+            // for this build rather than an earlier one.
+            if (mAuthIntentLatch.getCount() == 0) {
+                mAuthIntentLatch = new CountDownLatch(1);
+            }
             mExecutor.execute(() -> {
                 // WrongThread inference is incorrect for lambdas
                 // noinspection WrongThread
@@ -417,6 +432,9 @@ public class LoginFragment extends LoginFragmentGenerated {
         if (mAuthService != null) {
             // Releases the browser connection held by the service.
             mAuthService.dispose();
+        }
+        if (mExecutor != null) {
+            mExecutor.shutdown();
         }
     }
 

@@ -47,6 +47,8 @@ class PermissionsFragment : PermissionsFragmentGenerated() {
 
         // The membership switch is on whenever a join date is present; a null or empty date leaves
         // it off.
+        binding.switchPermissionsDragonRiders.setOnCheckedChangeListener(null)
+        binding.switchPermissionsDragonRidersWebshop.setOnCheckedChangeListener(null)
         binding.switchPermissionsDragonRiders.isChecked = !StringHelper.isNullOrEmpty(claim.drJoinDate)
 
         // Only a markOptIn of "true", in any letter case, turns the webshop switch on; null, empty
@@ -160,10 +162,16 @@ class PermissionsFragment : PermissionsFragmentGenerated() {
                     binding.progressPermissionsDragonRidersWebshop.visibility = View.GONE
                     binding.switchPermissionsDragonRidersWebshop.visibility = View.VISIBLE
                     // The switch shows the result from the event, not the user's toggle.
+                    binding.switchPermissionsDragonRidersWebshop.setOnCheckedChangeListener(null)
                     binding.switchPermissionsDragonRidersWebshop.isChecked = event?.marketingResult == true
+                    binding.switchPermissionsDragonRidersWebshop.setOnCheckedChangeListener { _, _ ->
+                        checkDragonRiders(ClaimsHelper.getClaim(appCompatActivity).hasApiAndVaultScopes(), "dr_leave_type_marketing", false)
+                    }
                 }
             }
         } else {
+            binding.progressPermissionsDragonRidersWebshop.visibility = View.GONE
+            binding.switchPermissionsDragonRidersWebshop.visibility = View.VISIBLE
             event?.errorMsg?.let {
                 DialogUtils.getInstance(context).showWarning(it)
             }

@@ -78,6 +78,7 @@ class ProfileAvatarFragment : ProfileAvatarFragmentGenerated() {
 
     override fun onResume() {
         super.onResume()
+        if (avatarItemList.isNotEmpty()) return
         // Each item's callback re-marks selection by name. Every item whose name equals the picked
         // one becomes selected and all others are cleared, so two items sharing a name would both
         // show as selected. The whole list is then rebound, and the header image and name are

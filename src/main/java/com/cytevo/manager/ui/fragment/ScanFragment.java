@@ -1,5 +1,6 @@
 package com.cytevo.manager.ui.fragment;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import com.cytevo.appbase.eventbus.event.OnErrorEvent;
 import com.cytevo.appbase.helper.LogHelper;
@@ -210,7 +212,14 @@ public class ScanFragment extends ScanFragmentGenerated {
         try {
             boolean firstTime = PreferencesHelper.getPreferences(getAppCompatActivity().getApplicationContext(), "rsError", false);
             mRs = RenderScript.create(getActivity().getApplicationContext());
+            boolean started = getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+            if (started && fotoapparat != null) {
+                fotoapparat.stop();
+            }
             setupCamera();
+            if (started && fotoapparat != null) {
+                fotoapparat.start();
+            }
             setupScanListener();
             MatrixAndAllocHelper.getInstance().populate(firstTime);
             PreferencesHelper.setPreferences(getAppCompatActivity().getApplicationContext(), "rsError", false);
@@ -418,11 +427,13 @@ public class ScanFragment extends ScanFragmentGenerated {
 
         @Override
         protected String doInBackground(String... strings) {
+            Mat bitmapAsMat = new Mat();
+            Bitmap bitmap = null;
             try {
-                Mat bitmapAsMat = new Mat();
                 // Frame's component1 is its size and component2 its NV21 bytes. They are converted
                 // to a Bitmap, then to an OpenCV Mat.
-                Utils.bitmapToMat(Nv21Image.nv21ToBitmap(mRs, rectangleFrame.component2(), rectangleFrame.component1().width, rectangleFrame.component1().height), bitmapAsMat);
+                bitmap = Nv21Image.nv21ToBitmap(mRs, rectangleFrame.component2(), rectangleFrame.component1().width, rectangleFrame.component1().height);
+                Utils.bitmapToMat(bitmap, bitmapAsMat);
 
                 // The native call fills this array of getA_k() values; a return above 0 means
                 // something was detected.
@@ -439,6 +450,11 @@ public class ScanFragment extends ScanFragmentGenerated {
                 // Any failure counts as no match, including a frame nulled by onDestroyView
                 // mid-run.
                 imageId = -1;
+            } finally {
+                bitmapAsMat.release();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
             // The result is unused; the outcome travels in imageId.
             return null;
@@ -452,7 +468,7 @@ public class ScanFragment extends ScanFragmentGenerated {
         @Override
         protected void onPostExecute(String result) {
             try {
-                if (imageId > 0) {
+                if (imageId > 0 && (doWork || forceScan)) {
                     doWork = false;
                     // Drops any pending manual candidate so it cannot confirm later.
                     manualStikeOne = 0;
@@ -475,9 +491,11 @@ public class ScanFragment extends ScanFragmentGenerated {
 
         @Override
         protected String doInBackground(String... strings) {
+            Mat bitmapAsMat = new Mat();
+            Bitmap bitmap = null;
             try {
-                Mat bitmapAsMat = new Mat();
-                Utils.bitmapToMat(Nv21Image.nv21ToBitmap(mRs, manualFrame.component2(), manualFrame.component1().width, manualFrame.component1().height), bitmapAsMat);
+                bitmap = Nv21Image.nv21ToBitmap(mRs, manualFrame.component2(), manualFrame.component1().width, manualFrame.component1().height);
+                Utils.bitmapToMat(bitmap, bitmapAsMat);
 
                 float[] resultScriptB = new float[MatrixAndAllocHelper.getInstance().getA_k()];
                 if (CytevoUtils.manualDetectionToRs(bitmapAsMat.getNativeObjAddr(), 0, resultScriptB) > 0) {
@@ -490,6 +508,11 @@ public class ScanFragment extends ScanFragmentGenerated {
                 }
             } catch (Exception ex) {
                 imageId = -1;
+            } finally {
+                bitmapAsMat.release();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
             return null;
         }

@@ -82,9 +82,9 @@ class SettingsFragment : SettingsFragmentGenerated() {
             // The stored values go through the Date(String) constructor, which throws on text it
             // cannot parse. If any one of the three fails, all three fall back to their raw stored
             // text in the catch block.
-            val formatedDatePrice = DateHelper.formatDate(Date(lastPriceUpdate), "MM/dd/yyyy HH:mm:ss aa")
-            val formatedDateScanner = DateHelper.formatDate(Date(lastScannerUpdate), "MM/dd/yyyy HH:mm:ss aa")
-            val formatedDateDatabase = DateHelper.formatDate(Date(lastDatabaseUpdate), "MM/dd/yyyy HH:mm:ss aa")
+            val formatedDatePrice = DateHelper.formatDate(Date(lastPriceUpdate), "MM/dd/yyyy hh:mm:ss aa")
+            val formatedDateScanner = DateHelper.formatDate(Date(lastScannerUpdate), "MM/dd/yyyy hh:mm:ss aa")
+            val formatedDateDatabase = DateHelper.formatDate(Date(lastDatabaseUpdate), "MM/dd/yyyy hh:mm:ss aa")
 
             binding.priceLatestdate.text = formatedDatePrice
             binding.scannerLatestdate.text = formatedDateScanner
@@ -157,15 +157,15 @@ class SettingsFragment : SettingsFragmentGenerated() {
                 val activity = appCompatActivity
                 if(activity != null) {
                     activity.runOnUiThread {
-                        // A single error restores all three download buttons and hides all three
-                        // progress bars, whichever download failed.
-                        binding.btnPriceDownload.visibility = View.VISIBLE
+                        // A single error restores the download buttons of sections not shown as up
+                        // to date and hides all three progress bars, whichever download failed.
+                        if(binding.priceUpToDate.visibility != View.VISIBLE) binding.btnPriceDownload.visibility = View.VISIBLE
                         binding.pricedownloadProgress.visibility = View.GONE
 
-                        binding.btnScannerDownload.visibility = View.VISIBLE
+                        if(binding.scannerUpToDate.visibility != View.VISIBLE) binding.btnScannerDownload.visibility = View.VISIBLE
                         binding.scannerDownloadProgress.visibility = View.GONE
 
-                        binding.btnCardsDownload.visibility = View.VISIBLE
+                        if(binding.cardsUpToDate.visibility != View.VISIBLE) binding.btnCardsDownload.visibility = View.VISIBLE
                         binding.cardsDownloadProgress.visibility = View.GONE
 
                         // The dates and descriptions are reloaded from preferences so they show

@@ -65,8 +65,8 @@ class SoldListStatisticsTopCardsFragment : SoldListStatisticsTopCardsFragmentGen
 
             val soldCardLayoutList = event?.soldCardLayoutList
 
-            // A null or empty list shows the no-result view and never updates the adapter, so any
-            // previously shown items stay in it.
+            // A null or empty list shows the no-result view and clears any previously shown items
+            // from the adapter.
             if (soldCardLayoutList != null && soldCardLayoutList.isNotEmpty()) {
                 binding.noResult.visibility = View.GONE
 
@@ -82,6 +82,7 @@ class SoldListStatisticsTopCardsFragment : SoldListStatisticsTopCardsFragmentGen
                 adapter.updateAndNotifyDataSet( wrapperSoldCards)
 
             } else {
+                adapter.updateAndNotifyDataSet(ArrayList())
                 binding.noResult.visibility = View.VISIBLE
                 if (!isFirstTime) {
                     val width = binding.noResult.measuredWidth

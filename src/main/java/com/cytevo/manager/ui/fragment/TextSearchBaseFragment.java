@@ -211,8 +211,11 @@ public abstract class TextSearchBaseFragment extends TextSearchBaseFragmentGener
                                     ManagerPreferencesHelper.getInstance().setTextSearchSortBy(selectedSMode.getId());
                                 }
 
-                                // Neither branch resets dbOffset or the loaded list, so the re-run
-                                // request starts at the current offset.
+                                // The offset and the loaded list are reset, so the re-run request
+                                // starts from the first page.
+                                dbOffset = 0;
+                                lastDbOffset = 0;
+                                layoutInfoModelList = new ArrayList<>();
                                 if (FlavorUtilsKt.isMTG() || FlavorUtilsKt.isPokemon()) {
                                     decipherQuery(searchView.getQuery().toString());
                                 } else {
@@ -464,8 +467,11 @@ public abstract class TextSearchBaseFragment extends TextSearchBaseFragmentGener
         AdvSearchHelper.getInstance().process(query.trim(), new AdvSearchHelper.OnAdvResult() {
             @Override
             public void hasError(@NonNull List<String> reasons) {
+                messageCardView.setVisibility(View.VISIBLE);
                 messageCardView.setCardBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.market_red, null));
                 messageText.setText(TextUtils.join("\n", reasons));
+                isLoadingData = false;
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -501,7 +507,9 @@ public abstract class TextSearchBaseFragment extends TextSearchBaseFragmentGener
                 if (!s.trim().equals(oldQueryText.trim())) {
                     layoutInfoModelList = new ArrayList<>();
                     dbOffset = 0;
+                    lastDbOffset = 0;
                 }
+                getCardsQueryAction = null;
                 oldQueryText = s.trim();
                 tvEmpty.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -510,6 +518,7 @@ public abstract class TextSearchBaseFragment extends TextSearchBaseFragmentGener
             } else {
                 layoutInfoModelList = new ArrayList<>();
                 dbOffset = 0;
+                lastDbOffset = 0;
                 getCardsQueryAction = sendGetCardsQueryAction(s, dbOffset, ManagerPreferencesHelper.getInstance().getCardLanguage());
             }
 

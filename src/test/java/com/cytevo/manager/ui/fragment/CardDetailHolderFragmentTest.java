@@ -202,6 +202,7 @@ public class CardDetailHolderFragmentTest {
         search(main, "set:JU t:pokemon", "2 card(s)", "the type includes pokemon");
         search(main, "hp>70 or text:coin", "3 card(s)", "the HP > \"70\"");
         search(main, "set>JU", "Invalid expression \"set>JU\"", "Unknown comparison >");
+        assertEquals(View.GONE, current(main).getView().findViewById(R.id.progress).getVisibility());
 
         // paging: pages follow each other in name order; the list asks for the next page near its end, an empty one ends it
         String[] sql = new String[1];

@@ -367,6 +367,9 @@ public class TradeListFragment extends TradeListFragmentGenerated implements Act
     }
 
     private void loadWrapper() {
+        if (cardsInFolderList == null) {
+            return;
+        }
         wrappers = new ArrayList<>();
         // Needs cardsInFolderList to have been set by HandleOnCardsInTradeListEvent. Each call
         // rebuilds wrappers from scratch.

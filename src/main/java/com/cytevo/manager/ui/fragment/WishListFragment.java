@@ -358,8 +358,12 @@ public class WishListFragment extends WishListFragmentGenerated implements Actio
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads the whole wish list with an empty filter.
-        sendGetCardsInWishListAction("");
+        // Each resume reloads the wish list with the current search text, and shows that search.
+        if (!queryText.isEmpty()) {
+            toolbarSearch.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.GONE);
+        }
+        sendGetCardsInWishListAction(queryText);
     }
 
     private void showEmptyViews() {

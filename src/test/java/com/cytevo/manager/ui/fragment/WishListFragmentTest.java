@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.DatabaseUtils;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.repository.CardRepository;
@@ -71,6 +73,17 @@ public class WishListFragmentTest {
         ui.type("et_quantity", "5").tap("fab_add_card");
         assertEquals(Arrays.asList("5"), ui.texts("tv_wish_quantity"));
         assertEquals(5, stored(ui));
+    }
+
+    @Test
+    public void aSearchStillNarrowsTheListAfterAnEdit() throws Exception {
+        ListsUi ui = wishingPikachu().addBySearch("Gengar", 1);
+        ((Toolbar) ui.find("toolbar")).getMenu().performIdentifierAction(ui.id("toolbar_search"), 0);
+        ui.type("search_src_text", "pika");
+        AppHost.idle(600);
+        ui.tap("ib_edit").back();
+        assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+        assertEquals(Arrays.asList("pika"), ui.texts("search_src_text"));
     }
 
     @Test

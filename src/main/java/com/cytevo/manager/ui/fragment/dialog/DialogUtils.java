@@ -25,14 +25,16 @@ import com.cytevo.manager.business.repository.CardRepository;
 public class DialogUtils {
 
     /**
-     * Created on the first getInstance call and kept for the life of the process, along with the
-     * Context it was built with.
+     * Created on the first getInstance call and kept, along with the Context it was built with,
+     * until a getInstance call passes a different Context.
      */
     private static DialogUtils INSTANCE = null;
     private final Dialog dialog;
+    private final Context context;
 
     private DialogUtils(Context context) {
         dialog = new Dialog(context);
+        this.context = context;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
         dialog.setContentView(R.layout.dialog_internet_connection);
@@ -51,11 +53,11 @@ public class DialogUtils {
     }
 
     /**
-     * Not synchronized. Once an instance exists, later calls return it and ignore their context
-     * argument.
+     * Not synchronized. Later calls with the same context return the existing instance; a
+     * different context builds a new one.
      */
     public static DialogUtils getInstance(Context context) {
-        if (INSTANCE == null)
+        if (INSTANCE == null || INSTANCE.context != context)
             INSTANCE = new DialogUtils(context);
         return INSTANCE;
     }

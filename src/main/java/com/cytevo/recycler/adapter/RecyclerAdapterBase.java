@@ -97,4 +97,10 @@ public abstract class RecyclerAdapterBase<T> extends RecyclerView.Adapter<ViewHo
     public void onBindViewHolder(ViewHolderBase holder, int position) {
         holder.bindViewHolder(dataSet.get(position));
     }
+
+    @Override
+    public void onViewRecycled(ViewHolderBase holder) {
+        super.onViewRecycled(holder);
+        holder.recycle();
+    }
 }

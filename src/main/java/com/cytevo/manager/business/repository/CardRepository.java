@@ -8988,7 +8988,7 @@ public class CardRepository extends SQLiteOpenHelper {
                 userPropertyModel.setExtra(cursor.getString(cursor.getColumnIndexOrThrow("EXTRA")));
                 userPropertyModel.setGroup(cursor.getString(cursor.getColumnIndexOrThrow("GROUP")));
                 userPropertyModel.setKey(cursor.getString(cursor.getColumnIndexOrThrow("KEY")));
-                userPropertyModel.setNumberValue(cursor.getLong(cursor.getColumnIndexOrThrow("NUMBERVALUE")));
+                userPropertyModel.setNumberValue(cursor.isNull(cursor.getColumnIndexOrThrow("NUMBERVALUE")) ? null : cursor.getLong(cursor.getColumnIndexOrThrow("NUMBERVALUE")));
                 userPropertyModel.setStringValue(cursor.getString(cursor.getColumnIndexOrThrow("STRINGVALUE")));
                 userPropertyModel.setUpdatedAt(cursor.getInt(cursor.getColumnIndexOrThrow("UPDATEDAT")));
                 userPropertyModel.setDeleted(cursor.getInt(cursor.getColumnIndexOrThrow("DELETED")) == 1);

@@ -417,8 +417,8 @@ public abstract class AdvanceSearchManagerGenerated extends ManagerBase {
 
     protected void checkInitialization() {
         // Blocks the calling handler until onEventAsync(InitializeAction) has set isInitialized,
-        // checking every 10 ms. An interrupt is logged and the wait goes on, so interrupting the
-        // thread does not end it. If initialization never finishes, the waiting handler never
+        // checking every 10 ms. An interrupt is logged and ends the handler with the interrupt
+        // status restored. If initialization never finishes, the waiting handler never
         // reaches its Handle method.
         if (!isInitialized) {
             do {
@@ -426,6 +426,8 @@ public abstract class AdvanceSearchManagerGenerated extends ManagerBase {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     logHelper.error(TAG, "initialization wait thread interrupted", e);
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException("initialization wait interrupted", e);
                 }
             } while (!isInitialized);
         }

@@ -108,9 +108,12 @@ public abstract class CardsManagerGenerated extends ManagerBase {
     /* --Initialization------------------------------------------------------------------------*/
     public void onEventAsync(InitializeAction action) {
         sendOnInitializationStarted();
-        HandleInitializeAction();
-        sendOnInitializedEvent();
-        isInitialized = true;
+        try {
+            HandleInitializeAction();
+            sendOnInitializedEvent();
+        } finally {
+            isInitialized = true;
+        }
     }
 
     public abstract void HandleInitializeAction();
@@ -429,6 +432,8 @@ public abstract class CardsManagerGenerated extends ManagerBase {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 logHelper.error(TAG, "initialization wait thread interrupted", e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

@@ -604,10 +604,10 @@ public abstract class FolderManagerGenerated extends ManagerBase {
             try {
                 Thread.sleep(10);
             }catch (InterruptedException e){
-                // An interrupt is only logged and the loop keeps polling, so interrupting a
-                // waiting thread does not release it. The throw also clears the thread's interrupt
-                // status.
+                // An interrupt is logged and ends the handler with the interrupt status restored.
                 logHelper.error(TAG,"initialization wait thread interrupted",e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

@@ -148,13 +148,15 @@ public OnErrorEvent sendOnErrorEvent(ActionBase actionBase, int code, String mes
 
     // section check initialization
 protected void checkInitialization(){
-    // Polls every 10 ms with no timeout. An interrupt is logged and the wait carries on rather
-    // than ending.
+    // Polls every 10 ms with no timeout. An interrupt is logged and ends the handler with the
+    // interrupt status restored.
     while(!this.isInitialized){
         try{
             Thread.sleep(10);
         } catch (InterruptedException i){
             this.logHelper.error(TAG,"initialization wait thread interrupted",i);
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("initialization wait interrupted", i);
         }
     }
 }

@@ -186,6 +186,8 @@ public abstract class WishlistManagerGenerated extends ManagerBase {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 logHelper.error(TAG, "initialization wait thread interrupted", e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("initialization wait interrupted", e);
             }
         }
     }

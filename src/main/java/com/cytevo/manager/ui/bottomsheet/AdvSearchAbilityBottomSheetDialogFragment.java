@@ -9,6 +9,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchAbilityBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchAbilityBottomSheetDialogFragment";
 
+    public AdvSearchAbilityBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search ability bottom sheet dialogue fragment.
      */

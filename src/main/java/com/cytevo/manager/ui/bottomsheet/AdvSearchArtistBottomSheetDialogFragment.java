@@ -9,6 +9,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchArtistBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchArtistBottomSheetDialogFragment";
 
+    public AdvSearchArtistBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search artist bottom sheet dialogue fragment.
      */

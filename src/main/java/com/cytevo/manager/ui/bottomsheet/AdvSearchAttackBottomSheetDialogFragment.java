@@ -9,6 +9,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchAttackBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchAttackBottomSheetDialogFragment";
 
+    public AdvSearchAttackBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search attack bottom sheet dialogue fragment.
      */

@@ -9,6 +9,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchFormatsBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchFormatsBottomSheetDialogFragment";
 
+    public AdvSearchFormatsBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search formats bottom sheet dialogue fragment.
      */

@@ -9,6 +9,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchRarityBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchRarityBottomSheetDialogFragment";
 
+    public AdvSearchRarityBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search rarity bottom sheet dialogue fragment.
      */

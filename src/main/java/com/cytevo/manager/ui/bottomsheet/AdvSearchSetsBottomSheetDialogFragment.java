@@ -11,6 +11,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchSetsBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchSetsBottomSheetDialogFragment";
 
+    public AdvSearchSetsBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search sets bottom sheet dialog fragment.
      */

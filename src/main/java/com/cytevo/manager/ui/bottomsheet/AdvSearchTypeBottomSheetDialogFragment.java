@@ -10,6 +10,10 @@ import com.cytevo.manager.ui.fragment.AdvSearchSatelliteBaseFragment;
 public class AdvSearchTypeBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragment {
     public static final String TAG = "AdvSearchTypeBottomSheetDialogFragment";
 
+    public AdvSearchTypeBottomSheetDialogFragment() {
+        this(null);
+    }
+
     /**
      * Instantiates a new Adv search type bottom sheet dialog fragment.
      */

@@ -22,6 +22,10 @@ public class SetsBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragmen
 
     private final OnSetsResult onSetsResult;
 
+    public SetsBottomSheetDialogFragment() {
+        this(null);
+    }
+
     public SetsBottomSheetDialogFragment(OnSetsResult onSetsResult) {
         super(null);
         this.onSetsResult = onSetsResult;
@@ -45,7 +49,9 @@ public class SetsBottomSheetDialogFragment extends AdvSearchSatelliteBaseFragmen
             List adapterModels = new ArrayList<>();
             for (ExpansionModel model : event.getExpansionList()) {
                 adapterModels.add(new ExpansionItemWrapper(model, (selectedModel, position) -> {
-                    onSetsResult.onResult(selectedModel);
+                    if (onSetsResult != null) {
+                        onSetsResult.onResult(selectedModel);
+                    }
                     dismiss();
                 }));
             }

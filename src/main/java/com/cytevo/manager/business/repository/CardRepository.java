@@ -3273,9 +3273,9 @@ public class CardRepository extends SQLiteOpenHelper {
                     long printingId = folderCard.getPrintingId() == null ? 1 : folderCard.getPrintingId();
                     ConditionEnumAppEnum condition = folderCard.getCondition() == null ? ConditionEnumAppEnum.NearMint : folderCard.getCondition();
                     long addedLanguageId = folderCard.getLanguageId() == null ? 0 : folderCard.getLanguageId();
-                    // The price is stored in cents and the cast truncates, so 2.5 becomes 250 and
-                    // 1.999 becomes 199.
-                    int addedPriceBought = folderCard.getPriceBought() == null ? 0 : (int) (folderCard.getPriceBought() * 100);
+                    // The price is stored in cents, rounded, so 2.5 becomes 250 and 19.99 becomes
+                    // 1999.
+                    int addedPriceBought = folderCard.getPriceBought() == null ? 0 : Math.round(folderCard.getPriceBought() * 100);
                     int addedDateBought = folderCard.getDateBought() == null ? 0 : folderCard.getDateBought();
                     int addedAltered = folderCard.getAltered() == null ? 0 : folderCard.getAltered() ? 1 : 0;
                     boolean folderOperationSuccess = false;

@@ -155,9 +155,9 @@ public class AddAlertCardFragment extends FragmentBase {
         boolean higher = isHigherSelected();
         if (higher ? enteredPrice > marketPrice : enteredPrice < marketPrice) {
             if (higher) {
-                alertCardModel.setHigherThreshold((int) enteredPrice);
+                alertCardModel.setHigherThreshold(Math.round(enteredPrice));
             } else {
-                alertCardModel.setLowerThreshold((int) enteredPrice);
+                alertCardModel.setLowerThreshold(Math.round(enteredPrice));
             }
             alertCardModel.setStartDate(Integer.parseInt(String.format(Locale.US, "%d%02d%02d",
                     calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))));

@@ -99,8 +99,8 @@ public class EditAlertCardFragment extends AddAlertCardFragment {
         if ((btnThreshold.getText().equals(getResources().getString(R.string.lower)) && Float.parseFloat((String) tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 > enteredPrice)
                 || (btnThreshold.getText().equals(getResources().getString(R.string.higher)) && Float.parseFloat((String) tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 < enteredPrice)) {
             // Exactly one threshold is set and the other is cleared to null.
-            alertCardModel.setHigherThreshold(btnThreshold.getText().equals(getResources().getString(R.string.higher)) ? (int) enteredPrice : null);
-            alertCardModel.setLowerThreshold(btnThreshold.getText().equals(getResources().getString(R.string.lower)) ? (int) enteredPrice : null);
+            alertCardModel.setHigherThreshold(btnThreshold.getText().equals(getResources().getString(R.string.higher)) ? Math.round(enteredPrice) : null);
+            alertCardModel.setLowerThreshold(btnThreshold.getText().equals(getResources().getString(R.string.lower)) ? Math.round(enteredPrice) : null);
             // Packs the date as YYYYMMDD digits. Calendar.MONTH is zero-based, hence the +1.
             String date = String.format("%d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             alertCardModel.setStartDate(Integer.parseInt(date));

@@ -841,14 +841,13 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                         // The enclosing else already guarantees at least one label, so this branch
                         // runs only when exactly one label is present. The whole price block is
                         // replaced by the no-price text when that row's checked prices are all
-                        // dashes. The first row checks price1 to price3; the second checks
-                        // priceFoil2, priceFoil3 and priceFoil4.
+                        // dashes. Each row checks the prices it shows.
                         if (!noPrice1 || !noPrice2) {
 
                             if ((price2.equals("-") && price1.equals("-") && price3.equals("-")) && noPrice1) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
-                            } else if ((priceFoil3.equals("-") && priceFoil2.equals("-") && priceFoil4.equals("-")) && noPrice2) {
+                            } else if ((priceFoil3.equals("-") && priceFoil2.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceFoil4 : priceFoil1).equals("-")) && noPrice2) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -856,7 +855,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                         // When both labels are present, the block is hidden only if all six
                         // checked prices are dashes. If just one row has a price, the block stays
                         // visible and the other row shows dashes.
-                        if (noPrice1 && noPrice2 && (price2.equals("-") && price1.equals("-") && price3.equals("-") && priceFoil3.equals("-") && priceFoil2.equals("-") && priceFoil4.equals("-"))) {
+                        if (noPrice1 && noPrice2 && (price2.equals("-") && price1.equals("-") && price3.equals("-") && priceFoil3.equals("-") && priceFoil2.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceFoil4 : priceFoil1).equals("-"))) {
                             noPriceFound.setVisibility(View.VISIBLE);
                             llprices.setVisibility(View.GONE);
                         }
@@ -1144,6 +1143,8 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
             // grid. Its invested row still follows the price toggle.
             if (inventoryCardGridWrapper.getValue().getGroupSymbol() == null) {
                 this.cardViewRoot.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
+                itemView.setOnLongClickListener(null);
                 this.LL_invested.setVisibility(isShowingPrices ? View.VISIBLE : View.GONE);
             } else {
                 this.cardViewRoot.setVisibility(View.VISIBLE);
@@ -1430,12 +1431,12 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                                 if ((price2.equals("-") && price1.equals("-") && price3.equals("-")) && noPrice1) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
-                                } else if ((priceFoil3.equals("-") && priceFoil2.equals("-") && priceFoil4.equals("-")) && noPrice2) {
+                                } else if ((priceFoil3.equals("-") && priceFoil2.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceFoil4 : priceFoil1).equals("-")) && noPrice2) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
                             }
-                            if (noPrice1 && noPrice2 && (price2.equals("-") && price1.equals("-") && price3.equals("-") && priceFoil3.equals("-") && priceFoil2.equals("-") && priceFoil4.equals("-"))) {
+                            if (noPrice1 && noPrice2 && (price2.equals("-") && price1.equals("-") && price3.equals("-") && priceFoil3.equals("-") && priceFoil2.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceFoil4 : priceFoil1).equals("-"))) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -1471,10 +1472,10 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
 
                             if (!noPrice1 || !noPrice2) {
 
-                                if ((price1.equals("-") && price3.equals("-")) && noPrice1) {
+                                if ((price1.equals("-") && (marketplace.equalsIgnoreCase("cardkingdom") ? price2 : price3).equals("-")) && noPrice1) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
-                                } else if ((price2.equals("-") && priceFoil1.equals("-")) && noPrice2) {
+                                } else if (((marketplace.equalsIgnoreCase("cardkingdom") ? price3 : price2).equals("-") && priceFoil1.equals("-")) && noPrice2) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }

@@ -386,7 +386,7 @@ public class PricesAdapter extends RecyclerView.Adapter {
                                 pvh.noPriceFound.setVisibility(View.VISIBLE);
                                 pvh.llprices.setVisibility(View.GONE);
                             }
-                            else if(priceFive.equals("-") && priceFour.equals("-") && priceSix.equals("-") && labelnotNull2){
+                            else if(priceFive.equals("-") && priceFour.equals("-") && (this.currentMarket.equalsIgnoreCase("mkm") ? priceSix : priceThree).equals("-") && labelnotNull2){
                                 pvh.noPriceFound.setVisibility(View.VISIBLE);
                                 pvh.llprices.setVisibility(View.GONE);
                             }
@@ -394,7 +394,7 @@ public class PricesAdapter extends RecyclerView.Adapter {
                         // With both printings labelled, "no price" replaces the table only when
                         // all six values are missing.
                         if((labelnotNull1 && labelnotNull2)){
-                            if(priceOne.equals("-") && priceZero.equals("-") && priceTwo.equals("-") && priceFive.equals("-") && priceFour.equals("-") && priceSix.equals("-")){
+                            if(priceOne.equals("-") && priceZero.equals("-") && priceTwo.equals("-") && priceFive.equals("-") && priceFour.equals("-") && (this.currentMarket.equalsIgnoreCase("mkm") ? priceSix : priceThree).equals("-")){
                                 pvh.noPriceFound.setVisibility(View.VISIBLE);
                                 pvh.llprices.setVisibility(View.GONE);
                             }
@@ -438,11 +438,11 @@ public class PricesAdapter extends RecyclerView.Adapter {
                         pvh.tvPriceFoil3.setVisibility(View.GONE);
                         if(labelnotNull1 && labelnotNull2){
                         } else {
-                            if(priceZero.equals("-") && priceTwo.equals("-") && labelnotNull1){
+                            if(priceZero.equals("-") && (this.currentMarket.equalsIgnoreCase("cardkingdom") ? priceOne : priceTwo).equals("-") && labelnotNull1){
                                 pvh.noPriceFound.setVisibility(View.VISIBLE);
                                 pvh.llprices.setVisibility(View.GONE);
                             }
-                            else if(priceOne.equals("-") && priceThree.equals("-") && labelnotNull2){
+                            else if((this.currentMarket.equalsIgnoreCase("cardkingdom") ? priceTwo : priceOne).equals("-") && priceThree.equals("-") && labelnotNull2){
                                 pvh.noPriceFound.setVisibility(View.VISIBLE);
                                 pvh.llprices.setVisibility(View.GONE);
                             }

@@ -492,6 +492,8 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
 
             if (soldGridWrapper.obj.getGroupSymbol() == null) {
                 cardViewRoot.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
+                itemView.setOnLongClickListener(null);
                 totalLayout.setVisibility(showingPrices ? View.VISIBLE : View.GONE);
                 return;
             }

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.UUID;
 
 /**
  * Adapter for the trade list. It shows each card as a list row (type 5) or a grid cell (type 6)
@@ -114,13 +113,13 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
         // throws ClassCastException.
         if (getItemViewType(position) == 5) {
             InventoryCardListWrapper inventoryCardListWrapper = (InventoryCardListWrapper) getDataSet().get(position);
-            // When the friendly id is null the id comes from a fresh random UUID, so the same row
-            // gets a different id on every call. Rows with an id always map to its hashCode, and
-            // two distinct ids can still share a hash.
-            return inventoryCardListWrapper.obj.getFolderCardFriendlyId() != null ? inventoryCardListWrapper.obj.getFolderCardFriendlyId().hashCode() : UUID.randomUUID().hashCode();
+            // When the friendly id is null the id comes from the model's identity, so the same row
+            // keeps its id between calls. Rows with an id always map to its hashCode, and two
+            // distinct ids can still share a hash.
+            return inventoryCardListWrapper.obj.getFolderCardFriendlyId() != null ? inventoryCardListWrapper.obj.getFolderCardFriendlyId().hashCode() : System.identityHashCode(inventoryCardListWrapper.obj);
         } else if (getItemViewType(position) == 6) {
             InventoryCardGridWrapper inventoryCardGridWrapper = (InventoryCardGridWrapper) getDataSet().get(position);
-            return inventoryCardGridWrapper.obj.getFolderCardFriendlyId() != null ? inventoryCardGridWrapper.obj.getFolderCardFriendlyId().hashCode() : UUID.randomUUID().hashCode();
+            return inventoryCardGridWrapper.obj.getFolderCardFriendlyId() != null ? inventoryCardGridWrapper.obj.getFolderCardFriendlyId().hashCode() : System.identityHashCode(inventoryCardGridWrapper.obj);
         } else {
             // Any layout label other than the two known ones yields view type 0. No builder is
             // registered for it, and its id is 0.
@@ -684,9 +683,8 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                                 tvPriceFoil3.setText(priceString_5);
                             }
 
-                            // The empty check tests price strings zero to two for the first row
-                            // and four to six for the second. It hides llprices when all tested
-                            // strings are "-".
+                            // The empty check tests the price strings each row shows. It hides
+                            // llprices when all tested strings are "-".
                             if (isCM_1 && !isCM_2) {
                                 if (priceString_1.equals("-") && priceString_0.equals("-") && priceString_2.equals("-")) {
                                     noPriceFound.setVisibility(View.VISIBLE);
@@ -694,14 +692,14 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                                 }
 
                             } else if (!isCM_1 && isCM_2) {
-                                if (priceString_5.equals("-") && priceString_4.equals("-") && priceString_6.equals("-")) {
+                                if (priceString_5.equals("-") && priceString_4.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceString_6 : priceString_3).equals("-")) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
                             }
 
                             if (isCM_1 && isCM_2) {
-                                if (priceString_1.equals("-") && priceString_0.equals("-") && priceString_2.equals("-") && priceString_5.equals("-") && priceString_4.equals("-") && priceString_6.equals("-")) {
+                                if (priceString_1.equals("-") && priceString_0.equals("-") && priceString_2.equals("-") && priceString_5.equals("-") && priceString_4.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceString_6 : priceString_3).equals("-")) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
@@ -741,16 +739,15 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                             tvPrice3.setVisibility(View.GONE);
                             tvPriceFoil3.setVisibility(View.GONE);
 
-                            // Empty checks here test prices zero and two for the first row and one
-                            // and three for the second.
+                            // Empty checks here test the prices each row shows.
                             if (isCM_1 && !isCM_2) {
-                                if (priceString_0.equals("-") && priceString_2.equals("-")) {
+                                if (priceString_0.equals("-") && (marketplace.equalsIgnoreCase("cardkingdom") ? priceString_1 : priceString_2).equals("-")) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
 
                             } else if (!isCM_1 && isCM_2) {
-                                if (priceString_1.equals("-") && priceString_3.equals("-")) {
+                                if ((marketplace.equalsIgnoreCase("cardkingdom") ? priceString_2 : priceString_1).equals("-") && priceString_3.equals("-")) {
                                     noPriceFound.setVisibility(View.VISIBLE);
                                     llprices.setVisibility(View.GONE);
                                 }
@@ -945,6 +942,8 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
             // setting.
             if (symbol == null) {
                 cardViewRoot.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
+                itemView.setOnLongClickListener(null);
                 LL_invested.setVisibility(isShowingPrices ? View.VISIBLE : View.GONE);
 
                 return;
@@ -1202,14 +1201,14 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                             }
 
                         } else if (!isCM_1 && isCM_2) {
-                            if (priceString_5.equals("-") && priceString_4.equals("-") && priceString_6.equals("-")) {
+                            if (priceString_5.equals("-") && priceString_4.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceString_6 : priceString_3).equals("-")) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
                         }
 
                         if (isCM_1 && isCM_2) {
-                            if (priceString_1.equals("-") && priceString_0.equals("-") && priceString_2.equals("-") && priceString_5.equals("-") && priceString_4.equals("-") && priceString_6.equals("-")) {
+                            if (priceString_1.equals("-") && priceString_0.equals("-") && priceString_2.equals("-") && priceString_5.equals("-") && priceString_4.equals("-") && (marketplace.equalsIgnoreCase("mkm") ? priceString_6 : priceString_3).equals("-")) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
@@ -1244,13 +1243,13 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                         tvPriceFoil3.setVisibility(View.GONE);
 
                         if (isCM_1 && !isCM_2) {
-                            if (priceString_0.equals("-") && priceString_2.equals("-")) {
+                            if (priceString_0.equals("-") && (marketplace.equalsIgnoreCase("cardkingdom") ? priceString_1 : priceString_2).equals("-")) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }
 
                         } else if (!isCM_1 && isCM_2) {
-                            if (priceString_1.equals("-") && priceString_3.equals("-")) {
+                            if ((marketplace.equalsIgnoreCase("cardkingdom") ? priceString_2 : priceString_1).equals("-") && priceString_3.equals("-")) {
                                 noPriceFound.setVisibility(View.VISIBLE);
                                 llprices.setVisibility(View.GONE);
                             }

@@ -43,7 +43,6 @@ import com.daimajia.swipe.SwipeLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 public class WishListAdapter extends WishListAdapterGenerated {
 
@@ -79,7 +78,7 @@ public class WishListAdapter extends WishListAdapterGenerated {
     private final String marketplace = ManagerPreferencesHelper.getInstance().getMarketplaceLabel();
 
     /**
-     * Returns a stable id derived from the wish list card's friendly id, or a random one if it has none.
+     * Returns a stable id derived from the wish list card's friendly id, or from the card itself if it has none.
      *
      * @param position The position of the item within the adapter's data set
      */
@@ -89,10 +88,10 @@ public class WishListAdapter extends WishListAdapterGenerated {
         // matches the two types registered in setup.
         if (this.getItemViewType(position) == 8) {
             WishListWrapper wishListWrapper = (WishListWrapper) getDataSet().get(position);
-            return wishListWrapper.obj.getWishListCardFriendlyId() != null ? wishListWrapper.obj.getWishListCardFriendlyId().hashCode() : UUID.randomUUID().hashCode();
+            return wishListWrapper.obj.getWishListCardFriendlyId() != null ? wishListWrapper.obj.getWishListCardFriendlyId().hashCode() : System.identityHashCode(wishListWrapper.obj);
         } else {
             WishGridWrapper wishGridWrapper = (WishGridWrapper) getDataSet().get(position);
-            return wishGridWrapper.obj.getWishListCardFriendlyId() != null ? wishGridWrapper.obj.getWishListCardFriendlyId().hashCode() : UUID.randomUUID().hashCode();
+            return wishGridWrapper.obj.getWishListCardFriendlyId() != null ? wishGridWrapper.obj.getWishListCardFriendlyId().hashCode() : System.identityHashCode(wishGridWrapper.obj);
         }
     }
 

@@ -352,6 +352,7 @@ public class DeckListFragment extends DeckListFragmentGenerated {
         // Restore the last saved scroll position
         if (state != null && rvDeck != null && rvDeck.getLayoutManager() != null) {
             rvDeck.getLayoutManager().onRestoreInstanceState(state);
+            state = null;
         }
     }
 

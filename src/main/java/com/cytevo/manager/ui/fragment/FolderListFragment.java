@@ -530,6 +530,7 @@ public class FolderListFragment extends FolderListFragmentGenerated implements A
         // applies to a filled list.
         if (state != null && rvInventoryCard.getLayoutManager() != null) {
             rvInventoryCard.getLayoutManager().onRestoreInstanceState(state);
+            state = null;
         }
     }
 

@@ -20,7 +20,7 @@ public interface FileDownloadListener {
 
     void onProcessFinished();
 
-    void onMobileNetwork(String scannerSize, String cardsSize, String pricesSize);
+    void onMobileNetwork(String pricesSize, String cardsSize, String scannerSize);
 
     void onRetry();
 

@@ -567,7 +567,7 @@ public class MainActivity extends MainActivityGenerated {
         }
 
         @Override
-        public void onMobileNetwork(String scannersize, String casrdssize, String pricessize) {
+        public void onMobileNetwork(String pricesSize, String cardsSize, String scannerSize) {
 
         }
 

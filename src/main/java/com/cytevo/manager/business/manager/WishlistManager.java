@@ -59,14 +59,14 @@ public class WishlistManager extends WishlistManagerGenerated {
         CardRepository cardRepository = CardRepository.getInstance(context);
         List<WishListCardLayoutModel> wishListCards = cardRepository.getWishListCardsLayout(action.getQuery());
         // Log the numbers of wishlist cards to Firebase
-        int lQu = 0;
+        int totalQuantity = 0;
         // This sums quantities, not entries: cards with quantities 2 and 3 give 5. The total
         // covers only the cards the action's query returned. A null quantity throws here before
         // any event is sent.
-        for (WishListCardLayoutModel wlc : wishListCards) {
-            lQu += wlc.getQuantity().intValue();
+        for (WishListCardLayoutModel wishListCard : wishListCards) {
+            totalQuantity += wishListCard.getQuantity().intValue();
         }
-        FirebaseAnalyticsHelper.setUPTotalWishlistCards(lQu);
+        FirebaseAnalyticsHelper.setUPTotalWishlistCards(totalQuantity);
 
         // Send the event: {@link OnCardsInWishListEvent}
         sendOnCardsInWishListEvent(action, wishListCards);

@@ -8275,101 +8275,101 @@ public class CardRepository extends SQLiteOpenHelper {
             // Returning from inside the try still runs the finally block, so the transaction begun
             // above is always ended.
             if (syncEntityWrappers != null) {
-                for (SyncEntityWrapper eW : syncEntityWrappers) {
+                for (SyncEntityWrapper syncEntityWrapper : syncEntityWrappers) {
                     // An unknown action is reported and skipped without failing the batch, while
                     // an unknown entity name under a known action is skipped silently.
-                    switch (eW.getAction()) {
+                    switch (syncEntityWrapper.getAction()) {
                         case "Create":
                         case "Update":
-                            switch (eW.getEntityName().toLowerCase(Locale.ROOT)) {
+                            switch (syncEntityWrapper.getEntityName().toLowerCase(Locale.ROOT)) {
                                 case "preferences":
                                     // If the batch holds several preferences entities, the last
                                     // one is kept for the post-commit update below.
-                                    newPreferences(db, (PreferencesModel) eW.getEntity(), true);
+                                    newPreferences(db, (PreferencesModel) syncEntityWrapper.getEntity(), true);
                                     hasPreferences = true;
                                     // A cast failure here or in any other branch is caught below
                                     // and rolls back the whole batch.
-                                    preferencesModel = (PreferencesModel) eW.getEntity();
+                                    preferencesModel = (PreferencesModel) syncEntityWrapper.getEntity();
                                     break;
                                 case "deckcard":
-                                    newDeckCard(db, (DeckCardModel) eW.getEntity(), true);
+                                    newDeckCard(db, (DeckCardModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "userdevice":
-                                    newUserDevice(db, (UserDeviceModel) eW.getEntity(), true);
+                                    newUserDevice(db, (UserDeviceModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "folder":
-                                    newFolder(db, (FolderModel) eW.getEntity(), true);
+                                    newFolder(db, (FolderModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "wishlist":
-                                    newWishList(db, (WishListModel) eW.getEntity(), true);
+                                    newWishList(db, (WishListModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "deck":
-                                    newDeck(db, (DeckModel) eW.getEntity(), true);
+                                    newDeck(db, (DeckModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "wishlistcard":
-                                    newWishListCard(db, (WishListCardModel) eW.getEntity(), true);
+                                    newWishListCard(db, (WishListCardModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "notification":
-                                    newNotification(db, (NotificationModel) eW.getEntity(), true);
+                                    newNotification(db, (NotificationModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "foldercard":
-                                    newFolderCard(db, (FolderCardModel) eW.getEntity(), true);
+                                    newFolderCard(db, (FolderCardModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "alertcard":
-                                    newAlertCard(db, (AlertCardModel) eW.getEntity(), true);
+                                    newAlertCard(db, (AlertCardModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "soldcard":
-                                    newSoldCard(db, (SoldCardModel) eW.getEntity(), true);
+                                    newSoldCard(db, (SoldCardModel) syncEntityWrapper.getEntity(), true);
                                     break;
                                 case "userproperty":
-                                    newUserProperty(db, (UserPropertyModel) eW.getEntity(), true);
+                                    newUserProperty(db, (UserPropertyModel) syncEntityWrapper.getEntity(), true);
                                     break;
                             }
                             break;
                         case "Delete":
                             // Deletes are matched by friendlyId only, so the rest of the incoming
                             // entity is ignored.
-                            switch (eW.getEntityName().toLowerCase(Locale.ROOT)) {
+                            switch (syncEntityWrapper.getEntityName().toLowerCase(Locale.ROOT)) {
                                 case "wishlist":
-                                    deleteWishList(db, ((WishListModel) eW.getEntity()).getFriendlyId());
+                                    deleteWishList(db, ((WishListModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "foldercard":
-                                    deleteFolderCard(db, ((FolderCardModel) eW.getEntity()).getFriendlyId());
+                                    deleteFolderCard(db, ((FolderCardModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "wishlistcard":
-                                    deleteWishListCard(db, ((WishListCardModel) eW.getEntity()).getFriendlyId());
+                                    deleteWishListCard(db, ((WishListCardModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "alertcard":
-                                    deleteAlertCard(db, ((AlertCardModel) eW.getEntity()).getFriendlyId());
+                                    deleteAlertCard(db, ((AlertCardModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "userdevice":
-                                    deleteUserDevice(db, ((UserDeviceModel) eW.getEntity()).getFriendlyId());
+                                    deleteUserDevice(db, ((UserDeviceModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "preferences":
-                                    deletePreferences(db, ((PreferencesModel) eW.getEntity()).getFriendlyId());
+                                    deletePreferences(db, ((PreferencesModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "notification":
-                                    deleteNotification(db, ((NotificationModel) eW.getEntity()).getFriendlyId());
+                                    deleteNotification(db, ((NotificationModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "deckcard":
-                                    deleteDeckCard(db, ((DeckCardModel) eW.getEntity()).getFriendlyId());
+                                    deleteDeckCard(db, ((DeckCardModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "deck":
-                                    deleteDeck(db, ((DeckModel) eW.getEntity()).getFriendlyId());
+                                    deleteDeck(db, ((DeckModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "folder":
-                                    deleteFolder(db, ((FolderModel) eW.getEntity()).getFriendlyId());
+                                    deleteFolder(db, ((FolderModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "soldcard":
-                                    deleteSoldCard(db, ((SoldCardModel) eW.getEntity()).getFriendlyId());
+                                    deleteSoldCard(db, ((SoldCardModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                                 case "userproperty":
-                                    deleteUserProperty(db, ((UserPropertyModel) eW.getEntity()).getFriendlyId());
+                                    deleteUserProperty(db, ((UserPropertyModel) syncEntityWrapper.getEntity()).getFriendlyId());
                                     break;
                             }
                             break;
                         default:
-                            FirebaseCrashlyticsHelper.nonFatalException(new SyncActionException(eW.toJson().toString()));
+                            FirebaseCrashlyticsHelper.nonFatalException(new SyncActionException(syncEntityWrapper.toJson().toString()));
                             break;
                     }
                 }

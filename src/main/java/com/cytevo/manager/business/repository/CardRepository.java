@@ -4795,32 +4795,32 @@ public class CardRepository extends SQLiteOpenHelper {
             // If a read fails partway through the rows, the list keeps the rows already added.
             cursor = executeRawQuery(query, selectionArgs.toArray(new String[0]));
             while (cursor.moveToNext()) {
-                DeckCardLayoutModel itC = new DeckCardLayoutModel();
-                itC.setName(cursor.getString(cursor.getColumnIndexOrThrow("TOPLEFT")));
-                itC.setManaCost(cursor.getString(cursor.getColumnIndexOrThrow("TOPRIGHT")));
-                itC.setExtendedType(cursor.getString(cursor.getColumnIndexOrThrow("MIDDLELEFT")));
-                itC.setLayoutInfoId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_LAYOUTINFO_ID")));
-                itC.setExpansionId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_EXPANSION_ID")));
-                itC.setRarityId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_RARITY_ID")));
-                itC.setLayoutId(cursor.getLong(cursor.getColumnIndexOrThrow("ID")));
-                itC.setGameCardId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_GAMECARD_ID")));
-                itC.setQuantity(cursor.getInt(cursor.getColumnIndexOrThrow("Quantity")));
-                itC.setCreaturePower(cursor.getString(cursor.getColumnIndexOrThrow("MIDDLERIGHT")));
+                DeckCardLayoutModel deckCardLayoutModel = new DeckCardLayoutModel();
+                deckCardLayoutModel.setName(cursor.getString(cursor.getColumnIndexOrThrow("TOPLEFT")));
+                deckCardLayoutModel.setManaCost(cursor.getString(cursor.getColumnIndexOrThrow("TOPRIGHT")));
+                deckCardLayoutModel.setExtendedType(cursor.getString(cursor.getColumnIndexOrThrow("MIDDLELEFT")));
+                deckCardLayoutModel.setLayoutInfoId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_LAYOUTINFO_ID")));
+                deckCardLayoutModel.setExpansionId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_EXPANSION_ID")));
+                deckCardLayoutModel.setRarityId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_RARITY_ID")));
+                deckCardLayoutModel.setLayoutId(cursor.getLong(cursor.getColumnIndexOrThrow("ID")));
+                deckCardLayoutModel.setGameCardId(cursor.getLong(cursor.getColumnIndexOrThrow("FK_GAMECARD_ID")));
+                deckCardLayoutModel.setQuantity(cursor.getInt(cursor.getColumnIndexOrThrow("Quantity")));
+                deckCardLayoutModel.setCreaturePower(cursor.getString(cursor.getColumnIndexOrThrow("MIDDLERIGHT")));
                 // The left join leaves TYPE NULL when no GAMECARDTYPE matches, and such cards are
                 // grouped as "Other".
                 if (cursor.getString(cursor.getColumnIndexOrThrow("TYPE")) == null) {
-                    itC.setType("Other");
+                    deckCardLayoutModel.setType("Other");
                 } else {
-                    itC.setType(cursor.getString(cursor.getColumnIndexOrThrow("TYPE")));
+                    deckCardLayoutModel.setType(cursor.getString(cursor.getColumnIndexOrThrow("TYPE")));
                 }
-                itC.setDeckCardFriendlyId(cursor.getString(cursor.getColumnIndexOrThrow("friendlyId")));
+                deckCardLayoutModel.setDeckCardFriendlyId(cursor.getString(cursor.getColumnIndexOrThrow("friendlyId")));
                 // This uses the requested type instead of reading it from the row, because the
                 // WHERE clause already limits DeckCard.type to it.
-                itC.setDeckCardType(DeckCardTypeEnumAppEnum.fromValue(type.getValue()));
-                itC.setBlurHash(cursor.getString(cursor.getColumnIndexOrThrow("BLURHASH")));
-                itC.setBlurHashFullCard(cursor.getString(cursor.getColumnIndexOrThrow("BLURHASHFULLCARD")));
-                toRet.add(itC);
-                types.add(itC.getType());
+                deckCardLayoutModel.setDeckCardType(DeckCardTypeEnumAppEnum.fromValue(type.getValue()));
+                deckCardLayoutModel.setBlurHash(cursor.getString(cursor.getColumnIndexOrThrow("BLURHASH")));
+                deckCardLayoutModel.setBlurHashFullCard(cursor.getString(cursor.getColumnIndexOrThrow("BLURHASHFULLCARD")));
+                toRet.add(deckCardLayoutModel);
+                types.add(deckCardLayoutModel.getType());
             }
         } catch (Exception e) {
             FirebaseCrashlyticsHelper.nonFatalException(e);

@@ -335,11 +335,11 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
                                 otherAppEnum = null;
                                 break;
                         }
-                        MoveDeckCardToNewDeckTypeBottomSheetDialogFragment dcdbsf =
+                        MoveDeckCardToNewDeckTypeBottomSheetDialogFragment moveToNewDeckTypeSheetDialogFragment =
                                 MoveDeckCardToNewDeckTypeBottomSheetDialogFragment.newInstance(toAppEnum, otherAppEnum, (newDeckType) -> {
                                     moveDeckCardQuantityDialog(newDeckType);
                                 });
-                        dcdbsf.show(((AppCompatActivity) context).getSupportFragmentManager(),
+                        moveToNewDeckTypeSheetDialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(),
                                 "MoveDeckCardToNewDeckTypeBottomSheetDialogFragment");
                     } else {
                         // Outside this flavor the card switches between Main and Sideboard without
@@ -359,7 +359,7 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
         };
 
         private void moveDeckCardQuantityDialog(DeckCardTypeEnumAppEnum newDeckCardType) {
-            MoveDeckCardQuantityBottomSheetDialogFragment mdbsfc =
+            MoveDeckCardQuantityBottomSheetDialogFragment moveQuantitySheetDialogFragment =
                     MoveDeckCardQuantityBottomSheetDialogFragment.newInstance(newDeckCardType,
                             deckCardListWrapper.getValue().getQuantity(), (it) -> {
                                 // A count of 0 only shows a warning and posts nothing. Moving the
@@ -381,7 +381,7 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
                                 }
                                 swipeLayout.close();
                             });
-            mdbsfc.show(((AppCompatActivity) context).getSupportFragmentManager(),
+            moveQuantitySheetDialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(),
                     "MoveDeckCardQuantityBottomSheetDialogFragment");
         }
     }
@@ -447,7 +447,7 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
                     // With nothing selected, a tap opens the options sheet. Once selection mode is
                     // on, a tap toggles selection instead, and only when a grid listener is set.
                     if (selectedList.isEmpty()) {
-                        DeckListGridOptionsBottomSheetDialogFragment blsf = DeckListGridOptionsBottomSheetDialogFragment
+                        DeckListGridOptionsBottomSheetDialogFragment gridOptionsSheetDialogFragment = DeckListGridOptionsBottomSheetDialogFragment
                                 .newInstance(
                                         deckCardGridWrapper.getValue(),
                                         deckFriendlyId,
@@ -477,7 +477,7 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
                                                         .getValue(), deckCardType, deckFriendlyId, newCount));
                                             }
                                         });
-                        blsf.show(((AppCompatActivity) context).getSupportFragmentManager(),
+                        gridOptionsSheetDialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(),
                                 "DecklistGridOptionsBottomSheetDialogFragment");
                     } else {
                         if (this.deckCardGridWrapper.getOnDeckCardGridListener() != null) {

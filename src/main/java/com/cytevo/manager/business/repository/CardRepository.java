@@ -6842,8 +6842,7 @@ public class CardRepository extends SQLiteOpenHelper {
 
     public List<ExpansionModel> getAllExpansions()
     {
-        List<ExpansionModel> superTypes = new ArrayList<>();
-        return superTypes;
+        return new ArrayList<>();
     }
 
     public List<ExpansionModel> getAllExpansionNamesForCard(final long layoutInfoId)

@@ -7358,16 +7358,16 @@ public class CardRepository extends SQLiteOpenHelper {
         try {
             String folderFilter = getFilterName();
             String folderjoin = "";
-            String foliHides = "";
+            String foilPrintingFilter = "";
             // Column names are built from the arguments. For example, col "week" with moverFilter
             // 1 reads WEEKCHANGEPRICE1 and PRICE1, so both columns must exist in CARDPRICE.
-            String colbis = col.toUpperCase() + "CHANGEPRICE" + moverFilter;
+            String changePriceColumn = col.toUpperCase() + "CHANGEPRICE" + moverFilter;
             String colPrice = "PRICE" + moverFilter;
             if (isFoil) {
                 folderjoin = " inner join FolderCard ON LAYOUT.FK_PhysicalCard_Id=FolderCard.FK_PhysicalCard_Id ";
                 // Foil-price index 0 keeps printing 1, and any other index keeps printing 2. This
                 // only applies when isFoil adds the FolderCard join.
-                foliHides = ManagerPreferencesHelper.getInstance().getMoversFoilPriceIndex() == 0 ? " AND FolderCard.FK_Printing_Id=1 " : " AND FolderCard.FK_Printing_Id=2 ";
+                foilPrintingFilter = ManagerPreferencesHelper.getInstance().getMoversFoilPriceIndex() == 0 ? " AND FolderCard.FK_Printing_Id=1 " : " AND FolderCard.FK_Printing_Id=2 ";
             }
             String filterJoin = "";
             if (!StringHelper.isNullOrEmpty(folderFilter)) {
@@ -7384,10 +7384,10 @@ public class CardRepository extends SQLiteOpenHelper {
                     "EXPANSION.CODE as expansionCode, " +
                     "RARITY.CODE as rarityCode," +
                     "TOPLEFT," +
-                    colbis + " as changePrice," +
+                    changePriceColumn + " as changePrice," +
                     colPrice + " as price," +
-                    colbis + "*100.0/(" + colPrice +
-                    "+ (-1*" + colbis + ")) as percentage, " +
+                    changePriceColumn + "*100.0/(" + colPrice +
+                    "+ (-1*" + changePriceColumn + ")) as percentage, " +
                     " layout.BLURHASH as BLURHASH, layout.BLURHASHFULLCARD as BLURHASHFULLCARD " +
                     " from LAYOUTINFO_MULA " +
                     " inner join layout on layout.FK_LAYOUTINFO_ID=LAYOUTINFO_MULA.FK_LAYOUTINFO_ID " +
@@ -7400,7 +7400,7 @@ public class CardRepository extends SQLiteOpenHelper {
                     + " where LANGUAGE=? " +
                     "and layout.FK_LAYOUT_ID_PARENT is null " +
                     "and layoutinfo.FK_LAYOUTINFO_ID_PARENT is null "
-                    + foliHides
+                    + foilPrintingFilter
                     + updateFilter;
             String[] args = new String[]{ManagerPreferencesHelper.getInstance().getCardLanguage()};
             cur = executeRawQuery(topMoversQuery, args);

@@ -27,12 +27,12 @@ public class ExportUtils {
         if (StringHelper.isNotNullOrEmpty(text)) {
             File file = new File(text);
 
-            Uri excelFileURI = FileProvider
+            Uri fileUri = FileProvider
                     .getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
 
-            shareIntent.putExtra(Intent.EXTRA_STREAM, excelFileURI);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             // A wildcard MIME type lets any receiver accept the file.
             shareIntent.setType("*/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -47,7 +47,7 @@ public class ExportUtils {
                     chooser, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolvedInfo : resolvedInfoActivities) {
                 String packageName = resolvedInfo.activityInfo.packageName;
-                activity.grantUriPermission(packageName, excelFileURI, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                activity.grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
 
             activity.startActivity(chooser);

@@ -7414,8 +7414,8 @@ public class CardRepository extends SQLiteOpenHelper {
                 mover.setRarityCode(cur.getString(cur.getColumnIndexOrThrow("rarityCode")));
                 // Stored prices are in hundredths, so 1250 becomes 12.5. The percentage is already
                 // a ratio and is not scaled.
-                mover.setChangePrice((float) cur.getFloat(cur.getColumnIndexOrThrow("changePrice")) / 100);
-                mover.setCurrentPrice((float) cur.getFloat(cur.getColumnIndexOrThrow("price")) / 100);
+                mover.setChangePrice(cur.getFloat(cur.getColumnIndexOrThrow("changePrice")) / 100);
+                mover.setCurrentPrice(cur.getFloat(cur.getColumnIndexOrThrow("price")) / 100);
                 mover.setPercentage(cur.getFloat(cur.getColumnIndexOrThrow("percentage")));
                 mover.setNumberStr(cur.getString(cur.getColumnIndexOrThrow("numberstr")));
                 mover.setBlurHash(cur.getString(cur.getColumnIndexOrThrow("BLURHASH")));

@@ -623,31 +623,31 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                         tvPrice3Title.setVisibility(View.GONE);
                     } else {
                         if (inventoryCardListWrapper.obj.getPrices().getPriceZero() != 0) {
-                            priceString_0 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceZero()));
+                            priceString_0 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceZero()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceOne() != 0) {
-                            priceString_1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceOne()));
+                            priceString_1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceOne()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceTwo() != 0) {
-                            priceString_2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceTwo()));
+                            priceString_2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceTwo()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceThree() != 0) {
-                            priceString_3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceThree()));
+                            priceString_3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceThree()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceFour() != 0) {
-                            priceString_4 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceFour()));
+                            priceString_4 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceFour()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceFive() != 0) {
-                            priceString_5 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceFive()));
+                            priceString_5 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceFive()));
                         }
 
                         if (inventoryCardListWrapper.obj.getPrices().getPriceSix() != 0) {
-                            priceString_6 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceSix()));
+                            priceString_6 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceSix()));
                         }
                         if (marketplace.equalsIgnoreCase("mkm") || marketplace.equalsIgnoreCase("tcgplayer")) {
 
@@ -1136,31 +1136,31 @@ public class TradeListAdapter extends TradeListAdapterGenerated {
                     tvPrice3Title.setVisibility(View.GONE);
                 } else {
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceZero() != 0) {
-                        priceString_0 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceZero()));
+                        priceString_0 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceZero()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceOne() != 0) {
-                        priceString_1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceOne()));
+                        priceString_1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceOne()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceTwo() != 0) {
-                        priceString_2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceTwo()));
+                        priceString_2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceTwo()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceThree() != 0) {
-                        priceString_3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceThree()));
+                        priceString_3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceThree()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceFour() != 0) {
-                        priceString_4 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceFour()));
+                        priceString_4 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceFour()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceFive() != 0) {
-                        priceString_5 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceFive()));
+                        priceString_5 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceFive()));
                     }
 
                     if (inventoryCardGridWrapper.obj.getPrices().getPriceSix() != 0) {
-                        priceString_6 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceSix()));
+                        priceString_6 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceSix()));
                     }
 
                     if (marketplace.equalsIgnoreCase("mkm") || marketplace.equalsIgnoreCase("tcgplayer")) {

@@ -230,10 +230,10 @@ public class MassScanFragment extends ScanFragment
                         sendNewDeckCardMassScanAction(deckCard);
                         break;
                     case "MASS_SCAN_INVENTORY":
-                        // Layout and game card ids are narrowed to int. Values outside the int
-                        // range would wrap.
+                        // The game card id is narrowed to int. Values outside the int range
+                        // would wrap.
                         sendNewFolderCardMassScanAction(folderCard,
-                                (int) layoutId,
+                                layoutId,
                                 (int) lastGameCardId,
                                 massScan.getExpansionId(),
                                 massScan.getPriceType());

@@ -96,7 +96,7 @@ public class MoversFragment extends MoversFragmentGenerated{
         // Views are looked up from getView(), so setup assumes the fragment view already exists; a
         // null view would throw here.
         Fl_mainblur = (FrameLayout) getView().findViewById(R.id.Fl_mainblur);
-        viewDisableclick = (View) getView().findViewById(R.id.viewDisableclick);
+        viewDisableclick = getView().findViewById(R.id.viewDisableclick);
         try_premium = (MaterialButton) getView().findViewById(R.id.try_premium);
 
         if (getArguments() != null) {

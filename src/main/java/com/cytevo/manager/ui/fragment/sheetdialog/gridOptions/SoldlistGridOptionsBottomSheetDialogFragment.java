@@ -40,7 +40,7 @@ public class SoldlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
         binding.cardDetails.setOnClickListener(view -> {
             hideBottomSheet();
             navigationHelper.navigateToCardDetailHolderFragment((AppCompatActivity) getActivity(),
-                    (long) soldCardLayoutModel.getLayoutId(), null);
+                    soldCardLayoutModel.getLayoutId(), null);
         });
         binding.cardImage.setOnClickListener(view -> {
             hideBottomSheet();

@@ -37,8 +37,7 @@ public class ExportUtils {
             shareIntent.setType("*/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //share file
-            String string = file.getName();
-            Intent chooser = Intent.createChooser(shareIntent, string);
+            Intent chooser = Intent.createChooser(shareIntent, file.getName());
 
             PackageManager packageManager = activity.getPackageManager();
             // Besides the intent flag, each package that resolves the chooser gets a direct read

@@ -6316,8 +6316,7 @@ public class CardRepository extends SQLiteOpenHelper {
 
 
         String[] params = paramsList.toArray(new String[0]);
-        AdvSearchQueryBuilder advSearchQueryBuilder = new AdvSearchQueryBuilder(sqlBuilder.toString(), params);
-        return advSearchQueryBuilder;
+        return new AdvSearchQueryBuilder(sqlBuilder.toString(), params);
     }
 
     /**

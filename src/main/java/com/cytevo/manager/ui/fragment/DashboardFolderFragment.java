@@ -389,8 +389,7 @@ public class DashboardFolderFragment extends DashboardFolderFragmentGenerated {
             }
         });
 
-        PieData d = new PieData(dataSet);
-        return d;
+        return new PieData(dataSet);
     }
 
     protected BarData generateBarDataType(int carouselPosition) {

@@ -905,7 +905,7 @@ public class CardRepository extends SQLiteOpenHelper {
             ////WISH LIST
             List<WishListCardModel> allCards = new ArrayList<>();
             QUERY = "select * from WishListCard where WishListCard.deleted=? ";
-            c = executeRawQuery(db, QUERY, new String[]{String.valueOf(0)});
+            c = executeRawQuery(db, QUERY, new String[]{String.valueOf(NOT_DELETED)});
             while (c.moveToNext()) {
                 WishListCardModel item = new WishListCardModel();
                 item.setFK_PhysicalCard_Id(c.getLong(c.getColumnIndexOrThrow("FK_PhysicalCard_Id")));
@@ -934,7 +934,7 @@ public class CardRepository extends SQLiteOpenHelper {
             contentValues.put("Name", "defaultWishList");
             contentValues.put("FK_CoverCard_Id", 0);
             contentValues.put("friendlyId", defaultId);
-            contentValues.put("deleted", 0);
+            contentValues.put("deleted", NOT_DELETED);
             contentValues.put("updatedAt", System.currentTimeMillis());
             db.replace("WishList", null, contentValues);
 
@@ -1318,7 +1318,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("Name", newWishListModel.getName());
             values.put("FK_CoverCard_Id", newWishListModel.getFK_CoverCard_Id());
             values.put("friendlyId", newWishListModel.getFriendlyId());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             values.put("[order]", newWishListModel.getOrder());
 
             // Downloaded rows keep the server version and have no local change time. Local rows
@@ -1356,7 +1356,7 @@ public class CardRepository extends SQLiteOpenHelper {
             // A missing friendlyId gets a fresh random UUID. Since friendlyId is Folder's primary
             // key, passing an existing one makes replace overwrite that folder.
             values.put("friendlyId", newFolderModel.getFriendlyId() == null ? UUID.randomUUID().toString() : newFolderModel.getFriendlyId());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             values.put("[order]", newFolderModel.getOrder());
 
             if (isDownload) {
@@ -1574,7 +1574,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("fK_BuyListProvider_Id", preferences.getFK_BuyListProvider_Id());
             resultValues.put("nextSyncType", preferences.getNextSyncType().getIntValue());
             // Writing deleted as 0 restores a row that had been flagged as deleted.
-            resultValues.put("deleted", 0);
+            resultValues.put("deleted", NOT_DELETED);
 
             // Versioned writes store the server's dataVersion and clear updatedAt unless
             // erasePreviousSyncing asks for a fresh timestamp. Unversioned writes leave
@@ -1627,7 +1627,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("OSVersion",userDevice.getOSVersion());
             resultValues.put("databaseRequestDate", (userDevice.getDatabaseRequestDate() == null) ? null : DateHelper.dateToEpoch(userDevice.getDatabaseRequestDate()));
             resultValues.put("logRequestDate", (userDevice.getLogRequestDate() == null) ? null : DateHelper.dateToEpoch(userDevice.getLogRequestDate()));
-            resultValues.put("deleted", 0);
+            resultValues.put("deleted", NOT_DELETED);
 
             // Versioned inserts keep the given dataVersion with updatedAt NULL. Local inserts get
             // a NULL dataVersion and the current time in updatedAt. Every insert method in this
@@ -1667,7 +1667,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("firebaseInstanceId", userDevice.getFirebaseInstanceId());
             resultValues.put("platform",userDevice.getPlatform().getIntValue());
             resultValues.put("lastOpenDate", DateHelper.dateToEpoch(userDevice.getLastOpenDate()));
-            resultValues.put("deleted", 0);
+            resultValues.put("deleted", NOT_DELETED);
 
             resultValues.put("friendlyId", (userDevice.getFriendlyId() == null) ? UUID.randomUUID().toString() : userDevice.getFriendlyId());
 
@@ -1731,7 +1731,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("FriendlyId", (preferences.getFriendlyId() == null) ? UUID.randomUUID().toString() : preferences.getFriendlyId());
             resultValues.put("fK_BuyListProvider_Id", preferences.getFK_BuyListProvider_Id());
             resultValues.put("nextSyncType", preferences.getNextSyncType().getIntValue());
-            resultValues.put("deleted",0);
+            resultValues.put("deleted",NOT_DELETED);
 
             if(useVersionNumber){
                 resultValues.put("dataVersion", preferences.getVersion());
@@ -1780,7 +1780,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("fK_Language_Id", wishListCard.getFK_Language_Id());
             resultValues.put("Quantity",wishListCard.getQuantity());
             resultValues.put("friendlyId", (wishListCard.getFriendlyId() == null) ? UUID.randomUUID().toString() : wishListCard.getFriendlyId());
-            resultValues.put("deleted",0);
+            resultValues.put("deleted",NOT_DELETED);
 
             // Server rows keep the wish list id they came with. Local rows are attached to the
             // wish list returned above, which is looked up even when it ends up unused.
@@ -1866,7 +1866,7 @@ public class CardRepository extends SQLiteOpenHelper {
             resultValues.put("iosUrl", notification.getIosUrl());
             resultValues.put("androidUrl", notification.getAndroidUrl());
             resultValues.put("friendlyId", (notification.getFriendlyId() == null) ? UUID.randomUUID().toString() : notification.getFriendlyId());
-            resultValues.put("deleted", 0);
+            resultValues.put("deleted", NOT_DELETED);
 
             // Server copies keep their version with updatedAt NULL. Local inserts carry a
             // timestamp and no version.
@@ -1924,7 +1924,7 @@ public class CardRepository extends SQLiteOpenHelper {
             // An existing id is kept so repeated writes of the same card hit the same row.
             values.put("friendlyId", folderCardModel.getFriendlyId() == null ? UUID.randomUUID().toString() : folderCardModel.getFriendlyId());
             values.put("FK_Folder_FriendlyId", folderCardModel.getFK_Folder_FriendlyId());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
 
             // Server rows keep the server's dataVersion and leave updatedAt null. Local writes
             // clear dataVersion and stamp updatedAt in milliseconds. Keep this split in every
@@ -2071,7 +2071,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("HigherThreshold", alertCardModel.getHigherThreshold());
             values.put("NotifiedDate", alertCardModel.getNotifiedDate());
             values.put("ActiveStatus", alertCardModel.getActiveStatus().getValue());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             // This overload always generates a new FriendlyId and ignores the model's; the private
             // overload below keeps it.
             values.put("FriendlyId", UUID.randomUUID().toString());
@@ -2104,7 +2104,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("HigherThreshold", alertCardModel.getHigherThreshold());
             values.put("NotifiedDate", alertCardModel.getNotifiedDate());
             values.put("ActiveStatus", alertCardModel.getActiveStatus().getIntValue());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             values.put("FriendlyId", alertCardModel.getFriendlyId() == null ? UUID.randomUUID().toString() : alertCardModel.getFriendlyId());
 
             if (fromWebService) {
@@ -2135,7 +2135,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("HigherThreshold", alertCardModel.getHigherThreshold());
             values.put("NotifiedDate", alertCardModel.getNotifiedDate());
             values.put("ActiveStatus", alertCardModel.getActiveStatus().getIntValue());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             values.put("FriendlyId", alertCardModel.getFriendlyId() == null ? UUID.randomUUID().toString() : alertCardModel.getFriendlyId());
 
             // Local updates leave dataVersion out of the values. Because replace inserts a whole
@@ -2318,7 +2318,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("Name", deckModel.getName());
             values.put("FK_CoverCard_Id", deckModel.getFK_CoverCard_Id());
             values.put("friendlyId", deckModel.getFriendlyId() == null ? UUID.randomUUID().toString() : deckModel.getFriendlyId());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
             // ORDER is an SQL keyword, so the column name must stay bracketed.
             values.put("[order]", deckModel.getOrder());
 
@@ -2355,7 +2355,7 @@ public class CardRepository extends SQLiteOpenHelper {
             values.put("Type", deckCardModel.getType().getIntValue());
             values.put("friendlyId", deckCardModel.getFriendlyId() == null ? UUID.randomUUID().toString() : deckCardModel.getFriendlyId());
             values.put("FK_Deck_FriendlyId", deckCardModel.getFK_Deck_FriendlyId());
-            values.put("deleted", 0);
+            values.put("deleted", NOT_DELETED);
 
             if (fromWebService) {
                 values.put("dataVersion", deckCardModel.getVersion());
@@ -2490,7 +2490,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("Name", folder.getName());
 			// Every upsert writes deleted = 0, so saving a row that was marked for deletion makes
 			// it live again.
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 			values.put("FK_CoverCard_Id", folder.getFK_CoverCard_Id());
 
 			// Network writes store the server's dataVersion and clear updatedAt. Local writes
@@ -2546,7 +2546,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("tradeQuantity", folderCard.getTradeQuantity());
 			values.put("priceBought", folderCard.getPriceBought());
 			values.put("dateBought", folderCard.getDateBought());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 			// When the model has no folder id, the column is left out: the update below keeps the
 			// stored folder, and a new row takes the column's default.
 			if (folderCard.getFK_Folder_FriendlyId() != null) {
@@ -2596,7 +2596,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			final ContentValues values = new ContentValues();
 			values.put("Name", model.getName());
 			values.put("friendlyId", model.getFriendlyId());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 
 			if (fromNetwork) {
 				values.put("dataVersion", model.getVersion());
@@ -2630,7 +2630,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("condition", model.getCondition().name());
 			values.put("fK_Language_Id", model.getFK_Language_Id());
 			values.put("Quantity", model.getQuantity());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 
 			if (fromNetwork) {
 				values.put("dataVersion", model.getVersion());
@@ -2665,7 +2665,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("condition", model.getCondition().name());
 			values.put("fK_Language_Id", model.getFK_Language_Id());
 			values.put("Quantity", model.getQuantity());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 			values.put("updatedAt", System.currentTimeMillis());
 			values.put("dataVersion", model.getVersion());
 
@@ -2751,7 +2751,7 @@ public class CardRepository extends SQLiteOpenHelper {
 
 			values.put("Name", deck.getName());
 			values.put("FK_CoverCard_Id", deck.getFK_CoverCard_Id());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 			values.put("friendlyId", deck.getFriendlyId());
 
 			if (fromNetwork) {
@@ -2800,7 +2800,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("Quantity", model.getQuantity());
 			values.put("Type", model.getType().getIntValue());
 			values.put("FK_Deck_FriendlyId", model.getFK_Deck_FriendlyId());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 			values.put("updatedAt", System.currentTimeMillis());
 
 			db.update("DeckCard", values, "friendlyId=?", new String[]{model.getFriendlyId()});
@@ -2825,7 +2825,7 @@ public class CardRepository extends SQLiteOpenHelper {
 			values.put("Quantity", model.getQuantity());
 			values.put("Type", model.getType().getIntValue());
 			values.put("FK_Deck_FriendlyId", model.getFK_Deck_FriendlyId());
-			values.put("deleted", 0);
+			values.put("deleted", NOT_DELETED);
 
 			if (fromNetwork) {
 				values.put("dataVersion", model.getVersion());
@@ -2881,7 +2881,7 @@ public class CardRepository extends SQLiteOpenHelper {
 				deleteWishListCard(db, wishListCardFriendlyId);
 			} else {
 				final ContentValues values = new ContentValues();
-				values.put("deleted", 1);
+				values.put("deleted", DELETED);
 				values.put("updatedAt", System.currentTimeMillis());
 
 				db.update("WishListCard", values, "friendlyId=?",
@@ -2906,7 +2906,7 @@ public class CardRepository extends SQLiteOpenHelper {
 				deleteFolder(db, folderFriendlyId);
 			} else {
 				final ContentValues values = new ContentValues();
-				values.put("deleted", 1);
+				values.put("deleted", DELETED);
 				values.put("updatedAt", System.currentTimeMillis());
 
 				db.update("Folder", values, "friendlyId=?",
@@ -2933,7 +2933,7 @@ public class CardRepository extends SQLiteOpenHelper {
 				deleteAlertCard(db, model.getFriendlyId());
 			} else {
 				final ContentValues values = new ContentValues();
-				values.put("deleted", 1);
+				values.put("deleted", DELETED);
 				values.put("updatedAt", System.currentTimeMillis());
 
 				db.update("AlertCard", values, "FriendlyId=?",
@@ -2980,7 +2980,7 @@ public class CardRepository extends SQLiteOpenHelper {
 				deleteDeckCard(db, deckCardModelInDb.getFriendlyId());
 			} else {
 				final ContentValues values = new ContentValues();
-				values.put("deleted", 1);
+				values.put("deleted", DELETED);
 				values.put("updatedAt", System.currentTimeMillis());
 
 				db.update("DeckCard", values, "friendlyId=?",
@@ -3022,7 +3022,7 @@ public class CardRepository extends SQLiteOpenHelper {
 				deleteFolderCard(db, folderCardModelInDb.getFriendlyId());
 			} else {
 				final ContentValues values = new ContentValues();
-				values.put("deleted", 1);
+				values.put("deleted", DELETED);
 				values.put("updatedAt", System.currentTimeMillis());
 
 				db.update("FolderCard", values, "friendlyId=?",
@@ -3051,7 +3051,7 @@ public class CardRepository extends SQLiteOpenHelper {
 					deleteFolderCard(db, folderCardModelInDb.getFriendlyId());
 				} else {
 					final ContentValues values = new ContentValues();
-					values.put("deleted", 1);
+					values.put("deleted", DELETED);
 					values.put("updatedAt", System.currentTimeMillis());
 
 					db.update("FolderCard", values, "friendlyId=?",
@@ -3214,7 +3214,7 @@ public class CardRepository extends SQLiteOpenHelper {
                 // A deck that has a version is only flagged as deleted, and its DeckCard rows get
                 // the same flag and timestamp.
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("deleted", 1);
+                contentValues.put("deleted", DELETED);
                 contentValues.put("updatedAt", System.currentTimeMillis());
                 db.update("Deck", contentValues, "friendlyId=?", new String[] { deckFriendlyId });
                 db.update("DeckCard", contentValues,"FK_Deck_FriendlyId=?", new String[] { deckFriendlyId });
@@ -4746,7 +4746,7 @@ public class CardRepository extends SQLiteOpenHelper {
             selectionArgs.add("en");
 
             // "0" limits the results to rows that are not marked deleted.
-            selectionArgs.add(String.valueOf(0));
+            selectionArgs.add(String.valueOf(NOT_DELETED));
             selectionArgs.add(String.valueOf(type.getIntValue()));
 
             if (filter.isEmpty()) {
@@ -5100,7 +5100,7 @@ public class CardRepository extends SQLiteOpenHelper {
 
             queryBuilder.append(" fc.deleted = ? ");
 
-            args.add(String.valueOf(0));
+            args.add(String.valueOf(NOT_DELETED));
 
             if (StringHelper.isNotNullOrEmpty(cardName)) {
                 // The name is wrapped for a substring match. Any % or _ typed by the user still
@@ -5296,7 +5296,7 @@ public class CardRepository extends SQLiteOpenHelper {
 
             // This is the value for fc.deleted=?, which must stay the first argument because that
             // placeholder comes before the name filter.
-            args.add(String.valueOf(0));
+            args.add(String.valueOf(NOT_DELETED));
 
             if (!cardName.isEmpty()) {
                 args.add("%" + cardName + "%");
@@ -5536,7 +5536,7 @@ public class CardRepository extends SQLiteOpenHelper {
             String myQuery = builder.toString();
             List<String> args = new ArrayList<>();
             // The deleted flag is bound as the string "0", so only rows with deleted = 0 match.
-            args.add(String.valueOf(0));
+            args.add(String.valueOf(NOT_DELETED));
             // An empty filter adds no LIKE clause and returns every undeleted card.
             if (!filter.isEmpty()) {
                 // The filter is bound with % on both sides for a substring match. Any % or _
@@ -5767,7 +5767,7 @@ public class CardRepository extends SQLiteOpenHelper {
             }
             whereArgs.add(ManagerPreferencesHelper.getInstance().getCardLanguage());
             // deleted = 0 keeps only cards that are not marked deleted.
-            whereArgs.add(String.valueOf(0));
+            whereArgs.add(String.valueOf(NOT_DELETED));
 
             // executeRawQuery is called before the loop, so any SQL error skips the loop entirely.
             c = this.executeRawQuery(sql, whereArgs.toArray(new String[0]));
@@ -5867,7 +5867,7 @@ public class CardRepository extends SQLiteOpenHelper {
             if (!StringHelper.isNullOrEmpty(folderId)) {
                 whereArgs.add(folderId);
             }
-            whereArgs.add(String.valueOf(0));
+            whereArgs.add(String.valueOf(NOT_DELETED));
             whereArgs.add(String.valueOf(layoutInfoId));
 
             c = this.executeRawQuery(sql, whereArgs.toArray(new String[0]));
@@ -7014,7 +7014,7 @@ public class CardRepository extends SQLiteOpenHelper {
         {
             cursor = executeRawQuery("select FK_Layout_Id, Quantity, l.BLURHASH as BLURHASH, l.BLURHASHFULLCARD as BLURHASHFULLCARD  from DeckCard as dc " +
                     " left join LAYOUT as l on l.ID = dc.FK_Layout_Id " +
-                    " WHERE FK_Deck_FriendlyId=? AND TYPE=? AND deleted =?", new String[]{deckFriendlyId, String.valueOf(DeckCardTypeEnumServiceEnum.Main.getIntValue()), String.valueOf(0)});
+                    " WHERE FK_Deck_FriendlyId=? AND TYPE=? AND deleted =?", new String[]{deckFriendlyId, String.valueOf(DeckCardTypeEnumServiceEnum.Main.getIntValue()), String.valueOf(NOT_DELETED)});
             while (cursor.moveToNext())
             {
                 int quantity = cursor.getInt(cursor.getColumnIndexOrThrow("Quantity"));
@@ -7744,7 +7744,7 @@ public class CardRepository extends SQLiteOpenHelper {
             // The two parameters bind in order: the card language from preferences, then deleted =
             // 0.
             cursor = executeRawQuery(query,
-                    new String[]{ManagerPreferencesHelper.getInstance().getCardLanguage(), String.valueOf(0)});
+                    new String[]{ManagerPreferencesHelper.getInstance().getCardLanguage(), String.valueOf(NOT_DELETED)});
             while (cursor.moveToNext()) {
                 AlertCardLayoutModel card = new AlertCardLayoutModel();
                 AlertCardModel alertCard = new AlertCardModel();
@@ -7787,7 +7787,7 @@ public class CardRepository extends SQLiteOpenHelper {
         try {
             // The active status value comes from ActiveStatus.Active and is bound as text,
             // together with deleted = 0.
-            cursor = executeRawQuery("SELECT LowerThreshold,HigherThreshold FROM AlertCard where ActiveStatus=? and deleted=?", new String[]{String.valueOf(ActiveStatus.Active.getIntValue()), String.valueOf(0)});
+            cursor = executeRawQuery("SELECT LowerThreshold,HigherThreshold FROM AlertCard where ActiveStatus=? and deleted=?", new String[]{String.valueOf(ActiveStatus.Active.getIntValue()), String.valueOf(NOT_DELETED)});
             int lowerThreshold = 0;
             int higherThreshold = 0;
             while (cursor.moveToNext()) {
@@ -8461,7 +8461,7 @@ public class CardRepository extends SQLiteOpenHelper {
             ArrayList<String> queryParams = new ArrayList<>();
             // Placeholders are bound in order: the DELETED flag first, then the optional name
             // pattern.
-            queryParams.add(String.valueOf(0));
+            queryParams.add(String.valueOf(NOT_DELETED));
             if (!filter.isEmpty()) {
                 // The filter matches anywhere in the name, so "bolt" becomes %bolt%; any % or _ in
                 // the filter acts as a LIKE wildcard. A null filter throws here and the method
@@ -8667,7 +8667,7 @@ public class CardRepository extends SQLiteOpenHelper {
                 deleteSoldCard(db, friendlyId);
             } else {
                 ContentValues cv = new ContentValues();
-                cv.put("deleted", 1);
+                cv.put("deleted", DELETED);
                 cv.put("updatedAt", System.currentTimeMillis());
                 db.update("SOLDCARD", cv, "FRIENDLYID=?", new String[]{friendlyId});
             }
@@ -8810,7 +8810,7 @@ public class CardRepository extends SQLiteOpenHelper {
             // A zero quantity soft-deletes the folder card and leaves its quantity, trade quantity
             // and updatedAt unchanged.
             if (folderCard.getQuantity() == 0) {
-                contentValues.put("deleted", 1);
+                contentValues.put("deleted", DELETED);
             } else {
                 contentValues.put("Quantity", folderCard.getQuantity());
                 contentValues.put("tradeQuantity", folderCard.getTradeQuantity());

@@ -713,7 +713,7 @@ public class CardRepository extends SQLiteOpenHelper {
                         new String[]{folder.getName(),
                                 String.valueOf(folder.getFK_CoverCard_Id()),
                                 String.valueOf(folder.getUpdatedAt()),
-                                String.valueOf(0),
+                                String.valueOf(NOT_DELETED),
                                 null,
                                 folder.getFriendlyId(),
                                 null});
@@ -799,7 +799,7 @@ public class CardRepository extends SQLiteOpenHelper {
                                 String.valueOf(20190725),
                                 String.valueOf(folderCard.getTradeQuantity()),
                                 String.valueOf(folderCard.getPriceBought()),
-                                String.valueOf(0),
+                                String.valueOf(NOT_DELETED),
                                 String.valueOf(folderCard.getFK_Folder_FriendlyId()),
                                 String.valueOf(folderCard.getFK_PhysicalCard_Id()),
                                 String.valueOf(folderCard.getCondition()),
@@ -846,7 +846,7 @@ public class CardRepository extends SQLiteOpenHelper {
                         new String[]{deck.getName(),
                                 String.valueOf(deck.getFK_CoverCard_Id()),
                                 String.valueOf(deck.getUpdatedAt()),
-                                String.valueOf(0),
+                                String.valueOf(NOT_DELETED),
                                 null,
                                 deck.getFriendlyId(),
                                 String.valueOf(0),
@@ -893,7 +893,7 @@ public class CardRepository extends SQLiteOpenHelper {
                                 String.valueOf(deckCard.getFK_Deck_FriendlyId()),
                                 String.valueOf(deckCard.getQuantity()),
                                 String.valueOf(deckCard.getUpdatedAt()),
-                                String.valueOf(0),
+                                String.valueOf(NOT_DELETED),
                                 null,
                                 String.valueOf(deckCard.getFK_GameCard_Id()),
                                 String.valueOf(deckCard.getType().getIntValue()),
@@ -971,7 +971,7 @@ public class CardRepository extends SQLiteOpenHelper {
                                 String.valueOf(wishListCard.getFK_Printing_Id()),
                                 String.valueOf(wishListCard.getCondition()),
                                 String.valueOf(wishListCard.getFK_Language_Id()),
-                                String.valueOf(0),
+                                String.valueOf(NOT_DELETED),
                                 String.valueOf(wishListCard.getFK_PhysicalCard_Id()),
                                 String.valueOf(wishListCard.getFK_GameCard_Id()),
                                 String.valueOf(wishListCard.getCondition()),
@@ -2023,7 +2023,7 @@ public class CardRepository extends SQLiteOpenHelper {
                     fkPhysicalCardId, dateBought, fkPrintingId, condition, fkLanguageId, priceBought,
                     fkFolderFriendlyId,
                     tradeQuantity, priceBought, dateBought, altered,
-                    (version == null ? String.valueOf(System.currentTimeMillis()) : null), String.valueOf(0), fkFolderFriendlyId,
+                    (version == null ? String.valueOf(System.currentTimeMillis()) : null), String.valueOf(NOT_DELETED), fkFolderFriendlyId,
                     fkPhysicalCardId, dateBought, fkPrintingId, condition, fkLanguageId, priceBought, fkFolderFriendlyId, friendlyId,
                     fkPhysicalCardId, dateBought, fkPrintingId, condition, fkLanguageId, priceBought, fkFolderFriendlyId, quantity,
                     fkPhysicalCardId, dateBought, fkPrintingId, condition, fkLanguageId, priceBought, fkFolderFriendlyId, version
@@ -2415,7 +2415,7 @@ public class CardRepository extends SQLiteOpenHelper {
             // Bound by position to NEW_OR_UPDATE_DECK_CARD_QUERY; the first group stamps the
             // current time and deleted = 0.
             String[] args = new String[]{
-                    String.valueOf(fkGameCardId), String.valueOf(fkLayoutId), String.valueOf(System.currentTimeMillis()), String.valueOf(0), String.valueOf(type), fkDeckFriendlyId,
+                    String.valueOf(fkGameCardId), String.valueOf(fkLayoutId), String.valueOf(System.currentTimeMillis()), String.valueOf(NOT_DELETED), String.valueOf(type), fkDeckFriendlyId,
                     String.valueOf(fkGameCardId), String.valueOf(type), fkDeckFriendlyId, newFriendlyId,
                     String.valueOf(fkGameCardId), String.valueOf(type), fkDeckFriendlyId,
                     String.valueOf(quantity), String.valueOf(fkGameCardId), String.valueOf(type), fkDeckFriendlyId
@@ -3306,7 +3306,7 @@ public class CardRepository extends SQLiteOpenHelper {
                                 new String[] {
                                         String.valueOf(physicalCardId), String.valueOf(gameCardId), String.valueOf(printingId), String.valueOf(condition), String.valueOf(addedLanguageId),
                                         String.valueOf(physicalCardId), String.valueOf(addedDateBought), String.valueOf(printingId), String.valueOf(condition), String.valueOf(addedLanguageId), String.valueOf(addedPriceBought), destinationFolderFriendlyId,
-                                        String.valueOf(tradeQuantityToMove), String.valueOf(addedPriceBought), String.valueOf(addedDateBought), String.valueOf(addedAltered), String.valueOf(System.currentTimeMillis()), String.valueOf(0), destinationFolderFriendlyId,
+                                        String.valueOf(tradeQuantityToMove), String.valueOf(addedPriceBought), String.valueOf(addedDateBought), String.valueOf(addedAltered), String.valueOf(System.currentTimeMillis()), String.valueOf(NOT_DELETED), destinationFolderFriendlyId,
                                         String.valueOf(physicalCardId), String.valueOf(addedDateBought), String.valueOf(printingId), String.valueOf(condition), String.valueOf(addedLanguageId), String.valueOf(addedPriceBought), destinationFolderFriendlyId, folderCardDestinationguid,
                                         String.valueOf(physicalCardId), String.valueOf(addedDateBought), String.valueOf(printingId), String.valueOf(condition), String.valueOf(addedLanguageId), String.valueOf(addedPriceBought), destinationFolderFriendlyId, String.valueOf(quantityToMove),
                                         String.valueOf(physicalCardId), String.valueOf(addedDateBought), String.valueOf(printingId), String.valueOf(condition), String.valueOf(addedLanguageId), String.valueOf(addedPriceBought), destinationFolderFriendlyId, null

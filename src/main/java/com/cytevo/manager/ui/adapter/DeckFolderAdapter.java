@@ -92,10 +92,9 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
         // The preference is read on every call, so all rows share one type. Changing the layout
         // and then notifying the adapter rebinds every row with the other holder.
         String selected = ManagerPreferencesHelper.getInstance().getDeckCardLayout();
-        // 13 = grid view holder, 12 = list view holder
         return selected.equals(Constants.DECK_CARD_LAYOUT_GRID)
-                ? 13
-                : 12;
+                ? DeckCardGridWrapper.TYPE
+                : DeckCardListWrapper.TYPE;
     }
 
     @Override
@@ -104,10 +103,9 @@ public class DeckFolderAdapter extends DeckFolderAdapterGenerated {
         deckCardGridBuilder = parent -> new DeckCardGridViewHolder(parent);
 
         ViewHolderFactory factory = new ViewHolderFactory();
-        // These keys must match the values returned by getItemViewType: 12 is the list holder and
-        // 13 the grid holder.
-        factory.registerViewHolderBuilder(12, deckCardListBuilder);
-        factory.registerViewHolderBuilder(13, deckCardGridBuilder);
+        // These keys must match the values returned by getItemViewType.
+        factory.registerViewHolderBuilder(DeckCardListWrapper.TYPE, deckCardListBuilder);
+        factory.registerViewHolderBuilder(DeckCardGridWrapper.TYPE, deckCardGridBuilder);
 
         this.setViewHolderFactory(factory);
         this.setItemTypeCheck(getItemTypeCheck());

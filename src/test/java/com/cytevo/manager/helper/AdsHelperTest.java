@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J1 banner ads from the ad server, J2 the full-screen ad of the free tier, and the rules of AdsHelper. */
+/** Banner ads from the ad server, the full-screen ad of the free tier, and the rules of AdsHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsHelperTest {
 
@@ -71,7 +71,7 @@ public class AdsHelperTest {
         assertTrue(fragment(main, "PreSubscriptionFragment") != null);
     }
 
-    /** J1: the banner loads the served image, not the built-in one, after the first activity is gone. */
+    /** The banner loads the served image, not the built-in one, after the first activity is gone. */
     @Test
     public void bannerStillLoadsItsImageWhenTheAppIsOpenedAgain() {
         ReflectionHelpers.setStaticField(AdsHelper.class, "INSTANCE", null);

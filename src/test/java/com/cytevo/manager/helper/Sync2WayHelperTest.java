@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * I1–I7: two-way sync through the local server (after sign-in, from the Lists tab's button, between
+ * Two-way sync through the local server (after sign-in, from the Lists tab's button, between
  * two devices), the server's commands (resync, clean sync, database backup) and the exports.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class Sync2WayHelperTest {
     @ClassRule
     public static final LocalServerProcess server = new LocalServerProcess();
 
-    /** I1: the sync that follows sign-in leaves the Lists tab's button ready; the button sends what was made since. */
+    /** The sync that follows sign-in leaves the Lists tab's button ready; the button sends what was made since. */
     @Test
     public void listsButtonSyncsAfterTheSyncOfSignIn() throws Exception {
         ListsUi ui = ListsUi.open(null);
@@ -69,7 +69,7 @@ public class Sync2WayHelperTest {
         assertTrue(ui.find("lastsyncDate").isShown());
     }
 
-    /** I1, I4: a folder reaches a second device through the server, and its delete comes back; folder exports. */
+    /** A folder reaches a second device through the server, and its delete comes back; folder exports. */
     @Test
     public void aFolderAndItsDeleteTravelFromOneDeviceToAnotherAndBack() throws Exception {
         MainActivity main = AppHost.startMain();
@@ -78,7 +78,7 @@ public class Sync2WayHelperTest {
         newFolder("Binder from device 1", "folder-d1");
         sync(main);
         assertTrue(serverData(main).contains("Binder from device 1"));
-        // I4: a folder's and all folders' exports are the server's files of what was synced
+        // A folder's and all folders' exports are the server's files of what was synced
         assertTrue(folderExport("folder-d1").startsWith("Name,Set,Number"));
         assertTrue(folderExport(null).startsWith("Name,Set,Number"));
 
@@ -104,7 +104,7 @@ public class Sync2WayHelperTest {
         assertFalse(hasFolder(main, "Binder from device 1"));
     }
 
-    /** I2, I3: the server sets the device's next sync type or asks for its database; the next sync carries it out. */
+    /** The server sets the device's next sync type or asks for its database; the next sync carries it out. */
     @Test
     public void serverCommandsResyncCleanSyncAndABackup() throws Exception {
         MainActivity main = AppHost.startMain();
@@ -125,7 +125,7 @@ public class Sync2WayHelperTest {
         AppHost.waitFor(() -> version(main) > kept && !syncing(), 30000);
         assertFalse(ManagerPreferencesHelper.getInstance().isCleanSync());
 
-        // I3: the backup asked for is uploaded; the blob read back holds the device's folders
+        // The backup asked for is uploaded; the blob read back holds the device's folders
         List<Path> before = blobs();
         command(main, "databaseRequestDate", "2026-01-01T00:00:00.000+00:00");
         sync(main);
@@ -138,7 +138,7 @@ public class Sync2WayHelperTest {
         AppHost.waitFor(() -> !syncing() && (device(main).get("databaseRequestDate") == null || device(main).get("databaseRequestDate").isJsonNull()), 30000);
     }
 
-    /** H4, I1: the account's Preferences row, made by the server, carries the marketplace and price field both ways. */
+    /** The account's Preferences row, made by the server, carries the marketplace and price field both ways. */
     @Test
     public void theMarketplaceChoiceTravelsInThePreferencesRow() throws Exception {
         MainActivity main = AppHost.startMain();
@@ -162,7 +162,7 @@ public class Sync2WayHelperTest {
         assertEquals(1, ManagerPreferencesHelper.getInstance().getDisplayPriceIndex());
     }
 
-    /** I4–I7: each export from its screen hands the server's file of the synced list to the share sheet. */
+    /** Each export from its screen hands the server's file of the synced list to the share sheet. */
     @Test
     public void eachExportSharesTheServersFileOfItsList() throws Exception {
         ListsUi ui = ListsUi.open(null);

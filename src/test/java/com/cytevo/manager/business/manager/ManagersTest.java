@@ -102,7 +102,7 @@ public class ManagersTest {
         throw new AssertionError("no folder " + name);
     }
 
-    /** B7's expanded group (a grouped row opened to its copies), which no screen test opens. */
+    /** The expanded group (a grouped row opened to its copies), which no screen test opens. */
     @Test
     public void folderManagerAddsAFolderAndACardAndListsTheExpandedGroup() {
         String folderId = newFolder("Binder");
@@ -114,7 +114,7 @@ public class ManagersTest {
         assertEquals(3, (int) cards.get(0).getQuantity());
     }
 
-    /** B9: an edit onto another row's key adds its quantity there; the edited row is marked for the server. */
+    /** An edit onto another row's key adds its quantity there; the edited row is marked for the server. */
     @Test
     public void folderCardEditedOntoAnotherRowsKeyMergesIntoIt() {
         String folderId = newFolder("Binder");

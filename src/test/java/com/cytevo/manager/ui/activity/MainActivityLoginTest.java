@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 
 /**
- * A5, A6, A8, A9, G1, G2, G7, H5: sign-in from the More tab against the local issuer (the host plays
+ * Sign-in from the More tab against the local issuer (the host plays
  * the browser), the startup poll, the profile with its permissions and password page, log out and
  * account deletion. One server a test: the issuer keeps the account's claims.
  */
@@ -104,7 +104,7 @@ public class MainActivityLoginTest {
         assertNotNull(CardRepository.getInstance(main).getFriendlyIdFromInstallationId(installation));
     }
 
-    /** A9: a later open refreshes this device's row (its last-open date) for the next sync, keeping the server's request dates. */
+    /** A later open refreshes this device's row (its last-open date) for the next sync, keeping the server's request dates. */
     @Test
     public void aLaterOpenRefreshesTheDeviceRow() {
         CardRepository repository = CardRepository.getInstance(main);

@@ -43,7 +43,7 @@ import java.io.RandomAccessFile;
 import java.util.List;
 
 /**
- * The start (A1, A2, A4), the file check while running (A3) and the camera permission (F5), against
+ * The start, the file check while running and the camera permission, against
  * the local server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** D14–D17: price alerts from the Lists tab, signed in, within the free tier's two slots. */
+/** Price alerts from the Lists tab, signed in, within the free tier's two slots. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertListFragmentTest {
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** E1–E9: search from the scanner's toolbar into a card's detail, image, prices and report; my cards; movers. */
+/** Search from the scanner's toolbar into a card's detail, image, prices and report; my cards; movers. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailHolderFragmentTest {
 
@@ -107,7 +107,7 @@ public class CardDetailHolderFragmentTest {
         detail.scrollToPosition(1);
         AppHost.waitFor(() -> shows(main, "Body Slam"), 3000);
 
-        // E7: the header's image opens the card's full-size image, drawn from the local server
+        // The header's image opens the card's full-size image, drawn from the local server
         AppHost.view(main, "iv_card_image").performClick();
         AppHost.waitFor(() -> current(main) instanceof CardImageFragment, 3000);
         assertEquals(503L, current(main).getArguments().getLong("layoutId"));
@@ -117,7 +117,7 @@ public class CardDetailHolderFragmentTest {
         main.onBackPressed();
         AppHost.waitFor(() -> current(main) instanceof CardDetailHolderFragment, 3000);
 
-        // E3: German
+        // German
         AppHost.view(main, "tv_language").performClick();
         AppHost.idle(300);
         LanguagesSheetDialogFragment languages = (LanguagesSheetDialogFragment) main.getSupportFragmentManager().getFragments()
@@ -125,13 +125,13 @@ public class CardDetailHolderFragmentTest {
         assertTrue(tap(languages.getView(), "German"));
         AppHost.waitFor(() -> shows(main, "Relaxo") && "Relaxo".equals(String.valueOf(header.getTitle())), 3000);
 
-        // E8: the report goes to the mail app
+        // The report goes to the mail app
         AppHost.view(main, "IB_report").performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().contains("Layout Id: 503"));
 
-        // E4, E5: the prices tab; the chart is locked for the free tier, its button offers premium
+        // The prices tab; the chart is locked for the free tier, its button offers premium
         assertTrue(tap(current(main).getView().findViewById(R.id.tabs), "Prices"));
         AppHost.waitFor(() -> main.findViewById(R.id.rl_parent) != null && main.findViewById(R.id.rl_parent).isShown(), 5000);
         main.findViewById(R.id.rl_parent).performClick();

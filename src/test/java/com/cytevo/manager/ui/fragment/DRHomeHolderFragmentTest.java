@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** G3–G6, G8: the rewards programme from the Rewards tab, signed in against the local issuer. */
+/** The rewards programme from the Rewards tab, signed in against the local issuer. */
 @RunWith(RobolectricTestRunner.class)
 public class DRHomeHolderFragmentTest {
 
@@ -39,7 +39,7 @@ public class DRHomeHolderFragmentTest {
         // the landing page's two carousels page through their texts
         assertEquals(3, AppHost.<RecyclerView>view(main, "recycler_view_carousel1").getAdapter().getItemCount());
         assertEquals(3, AppHost.<RecyclerView>view(main, "recycler_view_carousel2").getAdapter().getItemCount());
-        // G3: signed out, "join now" warns and offers the login
+        // Signed out, "join now" warns and offers the login
         AppHost.view(main, "btn_join_now").performClick();
         AppHost.idle(300);
         DialogFragment warning = find(main, LoginWarningDialogFragment.class);
@@ -70,10 +70,10 @@ public class DRHomeHolderFragmentTest {
         AppHost.waitFor(() -> find(main, DRHomeHolderFragment.class) != null, 20000);
         assertTrue(ManagerPreferencesHelper.getInstance().isADragonRider());
 
-        // G4: the balance (450 available, 120 pending in the server's ledger)
+        // The balance (450 available, 120 pending in the server's ledger)
         AppHost.waitFor(() -> "450".contentEquals(AppHost.<TextView>view(main, "dr_available_dust").getText()), 10000);
         assertEquals("120", AppHost.<TextView>view(main, "dr_pending_dust").getText().toString());
-        // G5: the catalogue, G6: the history, each on its tab
+        // The catalogue, the history, each on its tab
         TabLayout tabs = AppHost.view(main, "dr_home_tab_layout");
         tabs.getTabAt(1).select();
         AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_rewards").getAdapter().getItemCount() == 2, 10000);
@@ -83,7 +83,7 @@ public class DRHomeHolderFragmentTest {
         tabs.getTabAt(2).select();
         AppHost.waitFor(() -> AppHost.<RecyclerView>view(main, "recycler_view_dr_history").getAdapter().getItemCount() == 4, 10000);
 
-        // G8: profile, permissions, membership off, leave
+        // Profile, permissions, membership off, leave
         AppHost.view(main, "dr_user_image").performClick();
         AppHost.idle(300);
         AppHost.view(main, "btn_profile_permissions").performClick();

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** C1–C14: decks and their cards, from the Lists tab. */
+/** Decks and their cards, from the Lists tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DeckListFragmentTest {
 
@@ -96,7 +96,7 @@ public class DeckListFragmentTest {
     @Test
     public void renamedDeckIsListedUnderItsNewNameWithTheCoverChosen() {
         ListsUi ui = ListsUi.open("Decks").create("Deck1").back().tap("ib_edit_deck");
-        // C3: the cover search, a card, its first printing; the edit screen shows again
+        // The cover search, a card, its first printing; the edit screen shows again
         ui.tap("cv_folder_image");
         if (ui.find("Gengar") == null) ui.tap("switch_view");
         RecyclerView covers = (RecyclerView) ui.tap("Gengar").find("rv_cover_chooser");
@@ -120,7 +120,7 @@ public class DeckListFragmentTest {
         List<String> shown = ui.texts("tv_deck_name");
         assertEquals(2, shown.size());
 
-        // C1: a long press starts the drag of the first deck; the touch helper moves it below the other and drops it
+        // A long press starts the drag of the first deck; the touch helper moves it below the other and drops it
         RecyclerView rv = (RecyclerView) ui.find("rv_decks");
         ui.find("cl_deck").performLongClick();
         ItemTouchHelper.Callback drag = null;
@@ -144,7 +144,7 @@ public class DeckListFragmentTest {
         AppHost.idle(600);
         assertEquals(Arrays.asList("Alpha"), ui.texts("tv_deck_name"));
 
-        // C13: this flavour's dashboard has no deck statistics, only the sold tab
+        // This flavour's dashboard has no deck statistics, only the sold tab
         ui.tap("btn_options").tap("ib_dashboard");
         assertEquals(1, ((com.google.android.material.tabs.TabLayout) ui.find("tabLayout")).getTabCount());
     }
@@ -152,7 +152,7 @@ public class DeckListFragmentTest {
     @Test
     public void aDeckSearchKeepsItsMatchesOverOpenAndBackAndDeletionWithoutRewritingTheDecks() {
         ListsUi ui = ListsUi.open("Decks").create("Storm").back().create("Stormbreaker").back().create("Fire").back();
-        // C1: loading the list again writes no deck (the stored order is read back, not renumbered)
+        // Loading the list again writes no deck (the stored order is read back, not renumbered)
         String written = updatedAt(ui);
         ui.back().tap("Decks");
         assertEquals(written, updatedAt(ui));
@@ -170,7 +170,7 @@ public class DeckListFragmentTest {
         return DatabaseUtils.stringForQuery(CardRepository.getInstance(ui.main).getReadableDatabase(), "select group_concat(updatedAt) from Deck", null);
     }
 
-    /** C5: the card rows read their HP, a row shown again for a card without one shows none; a search with no match empties the list. */
+    /** The card rows read their HP, a row shown again for a card without one shows none; a search with no match empties the list. */
     @Test
     public void aDeckSearchWithNoMatchShowsNoRows() {
         ListsUi ui = deckWithPikachu().addBySearch("Potion", 1);

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** B1–B15: the Lists home, folders and their cards, from the Lists tab. */
+/** The Lists home, folders and their cards, from the Lists tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryFragmentTest {
 
@@ -62,7 +62,7 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_card_quantity"));
         assertEquals(Arrays.asList("$2.50"), ui.texts("price2"));
-        // B7: hidden prices leave the row its name and count
+        // Hidden prices leave the row its name and count
         ui.menu("expand_collapse_view");
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_card_quantity"));
@@ -71,7 +71,7 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("Binder"), ui.texts("tv_folder_name"));
         assertEquals(Arrays.asList("3"), ui.texts("tv_folder_card_quantity"));
         assertEquals(Arrays.asList("7.50"), ui.texts("tv_folder_value"));
-        // B7: a card without any price keeps its row, with prices hidden and shown, and says so in the list and the grid
+        // A card without any price keeps its row, with prices hidden and shown, and says so in the list and the grid
         CardRepository.getInstance(ui.main).getWritableDatabase().execSQL("UPDATE CARDPRICE SET PRICE0 = NULL, PRICE1 = NULL, PRICE2 = NULL,"
                 + " PRICE3 = NULL, PRICE4 = NULL, PRICE5 = NULL, PRICE6 = NULL WHERE FK_PHYSICALCARD_ID = ?", new Object[]{10});
         ui.tap("Binder");
@@ -126,7 +126,7 @@ public class InventoryFragmentTest {
         assertEquals(ConditionEnumAppEnum.Played, rows.get(0).getCondition());
     }
 
-    /** B13, B9: a price paid typed on the add screen is kept to the cent, and again when the edit screen saves it. */
+    /** A price paid typed on the add screen is kept to the cent, and again when the edit screen saves it. */
     @Test
     public void pricePaidIsStoredToTheCent() {
         ListsUi ui = ListsUi.open("Inventory").create("Binder").searchAndOpen("Pikachu").type("et_price", "1.06").tap("fab_add_card").back();
@@ -135,7 +135,7 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("$1.06"), ui.texts("tv_invested_value"));
     }
 
-    /** B9: the market price that a foil toggle loads leaves the price paid typed before it. */
+    /** The market price that a foil toggle loads leaves the price paid typed before it. */
     @Test
     public void typedPricePaidStaysOverAFoilToggle() {
         ListsUi ui = binderWithPikachu().tap("ib_edit").type("et_price", "6.40").tap("switch_foil").tap("fab_add_card");

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** H1–H4, H6, H7: the settings, marketplace, help and link rows of the More tab; G9: profile editing. */
+/** The settings, marketplace, help and link rows of the More tab; profile editing. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 
@@ -116,7 +116,7 @@ public class MoreFragmentTest {
     }
 
     /**
-     * H4; the choice goes into the account's Preferences row (here as a sync left it: tcgplayer, market) for the next sync.
+     * The choice goes into the account's Preferences row (here as a sync left it: tcgplayer, market) for the next sync.
      * Cardmarket's Average is PRICE0, the column the card detail calls Average, and the price field the sort sheet calls avg.
      */
     @Test
@@ -163,7 +163,7 @@ public class MoreFragmentTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
     }
 
-    /** G9: Profile2Fragment has no caller in the app; it is opened through the navigation helper. */
+    /** Profile2Fragment has no caller in the app; it is opened through the navigation helper. */
     @Test
     public void profileEditingPrototype() {
         NavigationHelper.getInstance().navigateToProfile2Fragment(main);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.Arrays;
 
-/** A7, F1–F5: the first-run scan onboarding, scanning a sample card into its detail, mass scan and its settings, the tips, the camera refused. */
+/** The first-run scan onboarding, scanning a sample card into its detail, mass scan and its settings, the tips, the camera refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
 
@@ -108,7 +108,7 @@ public class ScanFragmentTest {
         assertTrue(current(main) instanceof ScanFragment);
         assertNull(main.findViewById(com.google.android.material.R.id.snackbar_text));
 
-        // F4: the tips open over the scanner
+        // The tips open over the scanner
         ((Toolbar) current(main).getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.tip, 0);
         AppHost.idle(300);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("OnboardingHowToScanFragment") instanceof OnboardingHowToScanFragment);
@@ -138,7 +138,7 @@ public class ScanFragmentTest {
         ShadowVibrator vibrator = Shadows.shadowOf(ui.main.getSystemService(Vibrator.class));
         assertEquals(250, vibrator.getMilliseconds());
 
-        // F3: no vibration once it is switched off; a card of another set is skipped
+        // No vibration once it is switched off; a card of another set is skipped
         ((Toolbar) ui.find("toolbar")).getMenu().performIdentifierAction(R.id.settings, 0);
         ui.tap("switch_vibration").tap("touch_outside");
         ShadowVibrator.reset();

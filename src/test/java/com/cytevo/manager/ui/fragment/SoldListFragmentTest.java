@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** D9–D13: selling from a folder or the trade list, the sold list, its statistics and top cards. */
+/** Selling from a folder or the trade list, the sold list, its statistics and top cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SoldListFragmentTest {
 

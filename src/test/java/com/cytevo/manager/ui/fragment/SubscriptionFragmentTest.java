@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3 the pre-subscription and subscription screens through the billing stand-in (unpaid: the plan
- * stays free; a paid purchase is reported and the tokens refreshed), J4 the update check that finds
- * no Play Store, J5 the open count that the scan screen's review prompt rests on.
+ * The pre-subscription and subscription screens through the billing stand-in (unpaid: the plan
+ * stays free; a paid purchase is reported and the tokens refreshed), the update check that finds
+ * no Play Store, the open count that the scan screen's review prompt rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
@@ -70,12 +70,12 @@ public class SubscriptionFragmentTest {
             ManagerPreferencesHelper.getInstance().incrementAppOpenCountForInappReview();
         }
         MainActivity main = AppHost.startMain();
-        // J5: the start counts as the fifth open, enough for the scan screen's resume to ask Play for the review card
+        // The start counts as the fifth open, enough for the scan screen's resume to ask Play for the review card
         // (the review stand-in shows nothing, so the ask itself is not seen here)
         assertEquals(5, ManagerPreferencesHelper.getInstance().getAppOpenCountForInappReview());
         AppHost.view(main, "navigation_scan_fragment").performClick();
         AppHost.idle(300);
-        // J4: no Play Store, no update flow; the main screen is in use
+        // No Play Store, no update flow; the main screen is in use
         assertTrue(AppHost.view(main, "navigation").isShown());
         assertTrue(!main.isFinishing());
     }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** D5–D8: the trade list from the Lists tab: cards put up for trade, their trade quantity, their folder. */
+/** The trade list from the Lists tab: cards put up for trade, their trade quantity, their folder. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeListFragmentTest {
 

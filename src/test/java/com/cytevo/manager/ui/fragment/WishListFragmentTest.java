@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** D1–D4: the wish list from the Lists tab, signed in: add by text search or scan, view, edit, quantity, delete. */
+/** The wish list from the Lists tab, signed in: add by text search or scan, view, edit, quantity, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListFragmentTest {
 

@@ -778,31 +778,31 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                     String priceFoil4 = "-";
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceZero() != 0) {
-                        price1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceZero()));
+                        price1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceZero()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceOne() != 0) {
-                        price2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceOne()));
+                        price2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceOne()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceTwo() != 0) {
-                        price3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceTwo()));
+                        price3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceTwo()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceThree() != 0) {
-                        priceFoil1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceThree()));
+                        priceFoil1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceThree()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceFour() != 0) {
-                        priceFoil2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceFour()));
+                        priceFoil2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceFour()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceFive() != 0) {
-                        priceFoil3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceFive()));
+                        priceFoil3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceFive()));
                     }
 
                     if (inventoryCardListWrapper.obj.getPrices().getPriceSix() != 0) {
-                        priceFoil4 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardListWrapper.obj.getPrices().getPriceSix()));
+                        priceFoil4 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardListWrapper.obj.getPrices().getPriceSix()));
                     }
 
                     // Marketplace labels are compared ignoring case. A label that matches none of
@@ -1372,31 +1372,31 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                         String priceFoil4 = "-";
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceZero() != 0) {
-                            price1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceZero()));
+                            price1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceZero()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceOne() != 0) {
-                            price2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceOne()));
+                            price2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceOne()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceTwo() != 0) {
-                            price3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceTwo()));
+                            price3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceTwo()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceThree() != 0) {
-                            priceFoil1 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceThree()));
+                            priceFoil1 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceThree()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceFour() != 0) {
-                            priceFoil2 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceFour()));
+                            priceFoil2 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceFour()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceFive() != 0) {
-                            priceFoil3 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceFive()));
+                            priceFoil3 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceFive()));
                         }
 
                         if (inventoryCardGridWrapper.obj.getPrices().getPriceSix() != 0) {
-                            priceFoil4 = String.format(currentCurrency, StringHelper.simplifyNumber((float) inventoryCardGridWrapper.obj.getPrices().getPriceSix()));
+                            priceFoil4 = String.format(currentCurrency, StringHelper.simplifyNumber(inventoryCardGridWrapper.obj.getPrices().getPriceSix()));
                         }
 
                         if (marketplace.equalsIgnoreCase("mkm") || marketplace.equalsIgnoreCase("tcgplayer")) {

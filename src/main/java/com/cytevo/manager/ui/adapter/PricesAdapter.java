@@ -302,25 +302,25 @@ public class PricesAdapter extends RecyclerView.Adapter {
                     String priceSix  = "-";
 
                     if(this.price.getPriceZero()!= 0){
-                        priceZero = String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceZero()));
+                        priceZero = String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceZero()));
                     }
                     if(this.price.getPriceOne()!= 0){
-                        priceOne =  String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceOne()));
+                        priceOne =  String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceOne()));
                     }
                     if(this.price.getPriceTwo()!= 0){
-                        priceTwo = String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceTwo()));
+                        priceTwo = String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceTwo()));
                     }
                     if(this.price.getPriceThree() != 0){
-                        priceThree = String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceThree()));
+                        priceThree = String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceThree()));
                     }
                     if(this.price.getPriceFour() != 0){
-                        priceFour = String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceFour()));
+                        priceFour = String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceFour()));
                     }
                     if(this.price.getPriceFive() != 0){
-                        priceFive = String.format(currentCurrency, StringHelper.simplifyNumber((float)this.price.getPriceFive()));
+                        priceFive = String.format(currentCurrency, StringHelper.simplifyNumber(this.price.getPriceFive()));
                     }
                     if(this.price.getPriceSix() != 0){
-                        priceSix = String.format(currentCurrency,StringHelper.simplifyNumber((float)this.price.getPriceSix()));
+                        priceSix = String.format(currentCurrency,StringHelper.simplifyNumber(this.price.getPriceSix()));
                     }
                     // Market labels are compared ignoring case here. The chart code compares them
                     // exactly.

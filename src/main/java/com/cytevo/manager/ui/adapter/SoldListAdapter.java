@@ -292,7 +292,7 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
 
             cardName.setText(soldCardLayoutModel.getName());
             condition.setImageResource(IconHelper.getInstance().getConditionIcons()[soldCardLayoutModel.getCondition().getIntValue() - 1]);
-            languageImage.setImageResource(LanguageHelper.getInstance().getLanguageIconById(context, (int) soldCardLayoutModel.getLanguageId()));
+            languageImage.setImageResource(LanguageHelper.getInstance().getLanguageIconById(context, soldCardLayoutModel.getLanguageId()));
             printing.setVisibility(soldCardLayoutModel.getPrintingId() == 2 ? View.VISIBLE : View.GONE);
             cardType.setText(context.getString(R.string.card_type_num_str_expansion, String.valueOf(soldCardLayoutModel.getCardNumber()), soldCardLayoutModel.getSetName()));
             soldQuantity.setText(String.valueOf(soldCardLayoutModel.getQuantity()));

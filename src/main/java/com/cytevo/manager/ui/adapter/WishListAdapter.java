@@ -447,13 +447,13 @@ public class WishListAdapter extends WishListAdapterGenerated {
                     // priceProductionFoil3. A price of exactly 0 becomes "-". The no-price checks
                     // below test for that exact "-", so the placeholder and the checks must change
                     // together.
-                    String priceProduction2 = (wishListWrapper.obj.getPrices().getPriceZero() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceZero())) : "-";
-                    String priceProduction = (wishListWrapper.obj.getPrices().getPriceOne() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceOne())) : "-";
-                    String priceProduction1 = (wishListWrapper.obj.getPrices().getPriceTwo() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceTwo())) : "-";
-                    String priceProductionFoil2 = (wishListWrapper.obj.getPrices().getPriceThree() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceThree())) : "-";
-                    String priceProductionFoil = (wishListWrapper.obj.getPrices().getPriceFour() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceFour())) : "-";
-                    String priceProductionFoil1 = (wishListWrapper.obj.getPrices().getPriceFive() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceFive())) : "-";
-                    String priceProductionFoil3 = (wishListWrapper.obj.getPrices().getPriceSix() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishListWrapper.obj.getPrices().getPriceSix())) : "-";
+                    String priceProduction2 = (wishListWrapper.obj.getPrices().getPriceZero() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceZero())) : "-";
+                    String priceProduction = (wishListWrapper.obj.getPrices().getPriceOne() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceOne())) : "-";
+                    String priceProduction1 = (wishListWrapper.obj.getPrices().getPriceTwo() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceTwo())) : "-";
+                    String priceProductionFoil2 = (wishListWrapper.obj.getPrices().getPriceThree() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceThree())) : "-";
+                    String priceProductionFoil = (wishListWrapper.obj.getPrices().getPriceFour() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceFour())) : "-";
+                    String priceProductionFoil1 = (wishListWrapper.obj.getPrices().getPriceFive() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceFive())) : "-";
+                    String priceProductionFoil3 = (wishListWrapper.obj.getPrices().getPriceSix() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishListWrapper.obj.getPrices().getPriceSix())) : "-";
 
                     // mkm and tcgplayer use three columns. mkm shows low/avg/trend from One, Zero,
                     // Two and foil Five, Four, Six. tcgplayer shows low/mid/market from Zero, One,
@@ -807,13 +807,13 @@ public class WishListAdapter extends WishListAdapterGenerated {
                         // to priceProductionFoil2, Four to priceProductionFoil, Five to
                         // priceProductionFoil1 and Six to priceProductionFoil3. A price of 0
                         // becomes "-", which the checks below rely on.
-                        String priceProduction2 = (wishGridWrapper.obj.getPrices().getPriceZero() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceZero())) : "-";
-                        String priceProduction = (wishGridWrapper.obj.getPrices().getPriceOne() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceOne())) : "-";
-                        String priceProduction1 = (wishGridWrapper.obj.getPrices().getPriceTwo() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceTwo())) : "-";
-                        String priceProductionFoil2 = (wishGridWrapper.obj.getPrices().getPriceThree() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceThree())) : "-";
-                        String priceProductionFoil = (wishGridWrapper.obj.getPrices().getPriceFour() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceFour())) : "-";
-                        String priceProductionFoil1 = (wishGridWrapper.obj.getPrices().getPriceFive() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceFive())) : "-";
-                        String priceProductionFoil3 = (wishGridWrapper.obj.getPrices().getPriceSix() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber((float) wishGridWrapper.obj.getPrices().getPriceSix())) : "-";
+                        String priceProduction2 = (wishGridWrapper.obj.getPrices().getPriceZero() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceZero())) : "-";
+                        String priceProduction = (wishGridWrapper.obj.getPrices().getPriceOne() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceOne())) : "-";
+                        String priceProduction1 = (wishGridWrapper.obj.getPrices().getPriceTwo() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceTwo())) : "-";
+                        String priceProductionFoil2 = (wishGridWrapper.obj.getPrices().getPriceThree() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceThree())) : "-";
+                        String priceProductionFoil = (wishGridWrapper.obj.getPrices().getPriceFour() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceFour())) : "-";
+                        String priceProductionFoil1 = (wishGridWrapper.obj.getPrices().getPriceFive() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceFive())) : "-";
+                        String priceProductionFoil3 = (wishGridWrapper.obj.getPrices().getPriceSix() != 0) ? String.format(currentCurrency, StringHelper.simplifyNumber(wishGridWrapper.obj.getPrices().getPriceSix())) : "-";
 
                         // Same column mapping as the list holder, but with the abbreviated title
                         // strings used in grid cells.

@@ -96,8 +96,8 @@ public class EditAlertCardFragment extends AddAlertCardFragment {
         // The market text is stripped of € and $ and a comma becomes a point, so "€12,50" reads as
         // 1250. A lower alert is accepted only below market and a higher alert only above it. An
         // equal price is rejected.
-        if ((btnThreshold.getText().equals(getResources().getString(R.string.lower)) && Float.parseFloat((String) tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 > enteredPrice)
-                || (btnThreshold.getText().equals(getResources().getString(R.string.higher)) && Float.parseFloat((String) tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 < enteredPrice)) {
+        if ((btnThreshold.getText().equals(getResources().getString(R.string.lower)) && Float.parseFloat(tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 > enteredPrice)
+                || (btnThreshold.getText().equals(getResources().getString(R.string.higher)) && Float.parseFloat(tvMarketPrice.getText().toString().replace("€", "").replace("$", "").replace(",", ".")) * 100 < enteredPrice)) {
             // Exactly one threshold is set and the other is cleared to null.
             alertCardModel.setHigherThreshold(btnThreshold.getText().equals(getResources().getString(R.string.higher)) ? Math.round(enteredPrice) : null);
             alertCardModel.setLowerThreshold(btnThreshold.getText().equals(getResources().getString(R.string.lower)) ? Math.round(enteredPrice) : null);

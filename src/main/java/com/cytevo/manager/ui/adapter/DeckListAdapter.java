@@ -105,9 +105,9 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
     protected void setup() {
         deckListBuilder = DeckListViewHolder::new;
         ViewHolderFactory viewHolderFactory = new ViewHolderFactory();
-        // The type 14 registered here must match the value returned by getItemViewType, or no
+        // The type registered here must match the value returned by getItemViewType, or no
         // builder is found for the rows.
-        viewHolderFactory.registerViewHolderBuilder(14, deckListBuilder);
+        viewHolderFactory.registerViewHolderBuilder(DeckListWrapper.TYPE, deckListBuilder);
         setViewHolderFactory(viewHolderFactory);
         setItemTypeCheck(getItemTypeCheck());
     }
@@ -403,6 +403,6 @@ public class DeckListAdapter extends DeckListAdapterGenerated implements DragDro
     @Override
     public int getItemViewType(int position) {
         // Every row uses the single type registered in setup().
-        return 14;
+        return DeckListWrapper.TYPE;
     }
 }

@@ -100,13 +100,13 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
     }
 
     /**
-     * The id is the hash of the folder-card friendly id, widened to long. View types other than 2,
-     * 3 and 4 get 0.
+     * The id is the hash of the folder-card friendly id, widened to long. Other view types
+     * get 0.
      */
     @Override
     public long getItemId(int position) {
         int id;
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == InventoryCardListWrapper.TYPE) {
 
             InventoryCardListWrapper object = (InventoryCardListWrapper) getDataSet().get(position);
             if (object.obj.getFolderCardFriendlyId() != null) {
@@ -115,7 +115,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                 id = System.identityHashCode(object.obj);
             }
             return id;
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == InventoryCardGridWrapper.TYPE) {
 
             InventoryCardGridWrapper object = (InventoryCardGridWrapper) getDataSet().get(position);
             if (object.obj.getFolderCardFriendlyId() != null) {
@@ -124,7 +124,7 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
                 id = System.identityHashCode(object.obj);
             }
             return id;
-        } else if (getItemViewType(position) == 4) {
+        } else if (getItemViewType(position) == InventoryCardListJointWrapper.TYPE) {
 
             InventoryCardListJointWrapper object = (InventoryCardListJointWrapper) getDataSet().get(position);
             if (object.obj.getFolderCardFriendlyId() != null) {
@@ -146,10 +146,10 @@ public class InventoryCardListAdapter extends InventoryCardListAdapterGenerated 
         inventoryCardListJointBuilder = InventoryCardListJointViewHolder::new;
 
         ViewHolderFactory viewHolderFactory = new ViewHolderFactory();
-        // These view type numbers must match the numbers tested in getItemId.
-        viewHolderFactory.registerViewHolderBuilder(2, inventoryCardListBuilder);
-        viewHolderFactory.registerViewHolderBuilder(3, inventoryCardGridBuilder);
-        viewHolderFactory.registerViewHolderBuilder(4, inventoryCardListJointBuilder);
+        // These view types must match the types tested in getItemId.
+        viewHolderFactory.registerViewHolderBuilder(InventoryCardListWrapper.TYPE, inventoryCardListBuilder);
+        viewHolderFactory.registerViewHolderBuilder(InventoryCardGridWrapper.TYPE, inventoryCardGridBuilder);
+        viewHolderFactory.registerViewHolderBuilder(InventoryCardListJointWrapper.TYPE, inventoryCardListJointBuilder);
         setViewHolderFactory(viewHolderFactory);
 
         setItemTypeCheck(getItemTypeCheck());

@@ -66,10 +66,10 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
 
     @Override
     public long getItemId(int position) {
-        if (getItemViewType(position) == 37) {
+        if (getItemViewType(position) == SoldListWrapper.TYPE) {
             SoldListWrapper wrapper = (SoldListWrapper) getDataSet().get(position);
             return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : System.identityHashCode(wrapper.obj));
-        } else if (getItemViewType(position) == 38) {
+        } else if (getItemViewType(position) == SoldGridWrapper.TYPE) {
             SoldGridWrapper wrapper = (SoldGridWrapper) getDataSet().get(position);
             return (wrapper.obj.getFriendlyId() != null ? wrapper.obj.getFriendlyId().hashCode() : System.identityHashCode(wrapper.obj));
         }
@@ -81,8 +81,8 @@ public class SoldListAdapter extends SoldListAdapterGenerated {
         soldGridBuilder = parent -> new SoldGridViewHolder(parent);
         soldListBuilder = parent -> new SoldListViewHolder(parent);
         ViewHolderFactory factory = new ViewHolderFactory();
-        factory.registerViewHolderBuilder(37, soldListBuilder);
-        factory.registerViewHolderBuilder(38, soldGridBuilder);
+        factory.registerViewHolderBuilder(SoldListWrapper.TYPE, soldListBuilder);
+        factory.registerViewHolderBuilder(SoldGridWrapper.TYPE, soldGridBuilder);
         setViewHolderFactory(factory);
         setItemTypeCheck(getItemTypeCheck());
     }

@@ -84,9 +84,9 @@ public class WishListAdapter extends WishListAdapterGenerated {
      */
     @Override
     public long getItemId(int position) {
-        // View type 8 holds a WishListWrapper. Every other type is cast to WishGridWrapper, which
+        // The list type holds a WishListWrapper. Every other type is cast to WishGridWrapper, which
         // matches the two types registered in setup.
-        if (this.getItemViewType(position) == 8) {
+        if (this.getItemViewType(position) == WishListWrapper.TYPE) {
             WishListWrapper wishListWrapper = (WishListWrapper) getDataSet().get(position);
             return wishListWrapper.obj.getWishListCardFriendlyId() != null ? wishListWrapper.obj.getWishListCardFriendlyId().hashCode() : System.identityHashCode(wishListWrapper.obj);
         } else {
@@ -102,8 +102,8 @@ public class WishListAdapter extends WishListAdapterGenerated {
         ViewHolderFactory factory = new ViewHolderFactory();
         // Type 8 is the list row and 9 is the grid cell. getItemId relies on these numbers when it
         // picks the wrapper class to cast to.
-        factory.registerViewHolderBuilder(8, wishListBuilder);
-        factory.registerViewHolderBuilder(9, wishGridBuilder);
+        factory.registerViewHolderBuilder(WishListWrapper.TYPE, wishListBuilder);
+        factory.registerViewHolderBuilder(WishGridWrapper.TYPE, wishGridBuilder);
         setViewHolderFactory(factory);
         setItemTypeCheck(getItemTypeCheck());
     }

@@ -232,8 +232,8 @@ class SettingsFragment : SettingsFragmentGenerated() {
 
             override fun onMobileNetwork(
                 priceSizeMb: String,
-                ScannerSizeMb: String,
-                CardsSizeMb: String
+                cardsSizeMb: String,
+                scannerSizeMb: String
             ) {
                 LogHelper.getInstance().debug(TAG, "onMobileNetwork")
             }

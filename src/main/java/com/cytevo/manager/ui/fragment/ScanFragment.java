@@ -171,9 +171,9 @@ public class ScanFragment extends ScanFragmentGenerated {
                 LogHelper.getInstance().debug(TAG, "waiting for permissions");
                 fotoapparat.getCapabilities().whenDone(capabilities -> {
                     LogHelper.getInstance().debug(TAG, "permissions done. restarting engine");
-                    Resolution picassoResolution = OptimalPreviewResolution.getOptimalResolution(capabilities.getPreviewResolutions());
-                    PreferencesHelper.setPreferences(getAppCompatActivity(), "resolutionWidth", picassoResolution.width);
-                    PreferencesHelper.setPreferences(getAppCompatActivity(), "resolutionHeight", picassoResolution.height);
+                    Resolution previewResolution = OptimalPreviewResolution.getOptimalResolution(capabilities.getPreviewResolutions());
+                    PreferencesHelper.setPreferences(getAppCompatActivity(), "resolutionWidth", previewResolution.width);
+                    PreferencesHelper.setPreferences(getAppCompatActivity(), "resolutionHeight", previewResolution.height);
 
                     // Stop the old instance before setupCamera replaces the fotoapparat field, or
                     // the old one is never stopped.
@@ -281,13 +281,13 @@ public class ScanFragment extends ScanFragmentGenerated {
             int width = PreferencesHelper.getPreferences(getAppCompatActivity(), "resolutionWidth", 640);
             int height = PreferencesHelper.getPreferences(getAppCompatActivity(), "resolutionHeight", 480);
 
-            Resolution picassoResolution = new Resolution(width, height);
+            Resolution previewResolution = new Resolution(width, height);
 
             fotoapparat = Fotoapparat
                     .with(getActivity())
                     .into(cameraView)           // view which will draw the camera preview
                     .previewScaleType(ScaleType.CenterCrop)
-                    .previewResolution(resolutions -> picassoResolution)
+                    .previewResolution(resolutions -> previewResolution)
                     .exposureCompensation(ExposureCompensationSelectorsKt.defaultExposure())
                     .previewFpsRange(PreviewFpsRangeSelectorsKt.highestNonFixedFps())
                     .lensPosition(LensPositionSelectorsKt.back())

@@ -79,33 +79,33 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         HttpHelper.HttpResponse httpResponse = this.httpHelper.get(urlStr, nameValuePairs);
         InputStream inputStream = httpResponse.stream;
         try {
-        String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
-        // The raw body stays only on this wrapper. It is returned only when the body is empty or
-        // not valid JSON, because a parsed body replaces it.
-        serviceResult.setServerResultJson(strResult);
-        if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
-            serviceResult = new APIResponseWrapper(new JSONObject(strResult), new APIResponseParser() {
+            String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
+            // The raw body stays only on this wrapper. It is returned only when the body is empty or
+            // not valid JSON, because a parsed body replaces it.
+            serviceResult.setServerResultJson(strResult);
+            if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
+                serviceResult = new APIResponseWrapper(new JSONObject(strResult), new APIResponseParser() {
 
-                @Override
-                public Object fromJsonObject(JSONObject jsonObject) throws JSONException {
-                    return new SyncDataModel(jsonObject);
-                }
+                    @Override
+                    public Object fromJsonObject(JSONObject jsonObject) throws JSONException {
+                        return new SyncDataModel(jsonObject);
+                    }
 
-                @Override
-                public Object fromJsonArray(JSONArray jsonArray) throws JSONException {
-                    return SyncEntityWrapper.fromJsonArray(jsonArray);
-                }
-            });
-        }
+                    @Override
+                    public Object fromJsonArray(JSONArray jsonArray) throws JSONException {
+                        return SyncEntityWrapper.fromJsonArray(jsonArray);
+                    }
+                });
+            }
 
-        // Set after the wrapper may be replaced, so the code lands on the wrapper that is
-        // returned.
-        serviceResult.setHttpCode(httpResponse.code);
+            // Set after the wrapper may be replaced, so the code lands on the wrapper that is
+            // returned.
+            serviceResult.setHttpCode(httpResponse.code);
         } finally {
-        // The stream may be null. It is closed once reading and parsing end, whether or not they succeed.
-        if (inputStream != null) {
-            inputStream.close();
-        }
+            // The stream may be null. It is closed once reading and parsing end, whether or not they succeed.
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
         return serviceResult;
     }
@@ -150,30 +150,30 @@ public class SyncDataAPI extends SyncDataAPIGenerated {
         HttpHelper.HttpResponse httpResponse = this.httpHelper.post(urlStr, body, nameValuePairs);
         InputStream inputStream = httpResponse.stream;
         try {
-        String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
-        serviceResult.setServerResultJson(strResult);
-        if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
-            serviceResult = new APIResponseWrapper(new JSONObject(strResult), new APIResponseParser() {
+            String strResult = StreamHelper.inputStreamToString(inputStream, "UTF-8");
+            serviceResult.setServerResultJson(strResult);
+            if (!StringHelper.isNullOrEmpty(strResult) && JsonHelper.isJSONValid(strResult)) {
+                serviceResult = new APIResponseWrapper(new JSONObject(strResult), new APIResponseParser() {
 
-                @Override
-                public Object fromJsonObject(JSONObject jsonObject) throws JSONException {
-                    // An object body gives no model. Only an array body is turned into sync
-                    // entities.
-                    return null;
-                }
+                    @Override
+                    public Object fromJsonObject(JSONObject jsonObject) throws JSONException {
+                        // An object body gives no model. Only an array body is turned into sync
+                        // entities.
+                        return null;
+                    }
 
-                @Override
-                public Object fromJsonArray(JSONArray jsonArray) throws JSONException {
-                    return SyncEntityWrapper.fromJsonArray(jsonArray);
-                }
-            });
-        }
+                    @Override
+                    public Object fromJsonArray(JSONArray jsonArray) throws JSONException {
+                        return SyncEntityWrapper.fromJsonArray(jsonArray);
+                    }
+                });
+            }
 
-        serviceResult.setHttpCode(httpResponse.code);
+            serviceResult.setHttpCode(httpResponse.code);
         } finally {
-        if (inputStream != null) {
-            inputStream.close();
-        }
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
         return serviceResult;
     }

@@ -50,80 +50,80 @@ public class PreSyncWorker extends Worker {
             } else {
                 LogHelper.getInstance().debug(TAG, "userDeviceInstallation is null");
             }
-                if(StringHelper.isNotNullOrEmpty(friendlyId)){
-                    // The stored sync type is reset for every type except Sync. This includes a
-                    // missing device row, because a one-off type must run only once.
-                    boolean resetSyncType = true;
-                    UserDeviceModel userDeviceModel = repository.getUserDevice(friendlyId);
-                    if(userDeviceModel != null){
-                        LogHelper.getInstance().debug(TAG, "Sync type :: " + userDeviceModel.getNextSyncType().name());
-                        switch (userDeviceModel.getNextSyncType()){
-                            case FullSync:
-                                // With no last sync date, the next sync fetches everything instead
-                                // of only changes.
-                                ManagerPreferencesHelper.getInstance().setLastSyncDate(null);
-                                break;
-                            case ReSync:
-                                ManagerPreferencesHelper.getInstance().setLastSyncDate(null);
-                                // ReSync also wipes the local database, so data is rebuilt from
-                                // the server.
-                                CardRepository.getInstance(getApplicationContext()).deleteDatabase();
-                                break;
-                            case CleanSync:
-                                boolean cleanSyncSuccess = UserDeviceSyncRepository.getInstance(getApplicationContext()).cleanSync();
-                                // The clean-sync result is kept in preferences for later steps to
-                                // read.
-                                ManagerPreferencesHelper.getInstance().setCleanSync(cleanSyncSuccess);
-                                break;
-                            case FullSyncApp:
-                                UserDeviceSyncRepository.getInstance(getApplicationContext()).fullSyncApp();
-                                break;
-                            case Sync:
-                                resetSyncType = false;
-                                break;
-                            default:
-                                break;
-                        }
+            if(StringHelper.isNotNullOrEmpty(friendlyId)){
+                // The stored sync type is reset for every type except Sync. This includes a
+                // missing device row, because a one-off type must run only once.
+                boolean resetSyncType = true;
+                UserDeviceModel userDeviceModel = repository.getUserDevice(friendlyId);
+                if(userDeviceModel != null){
+                    LogHelper.getInstance().debug(TAG, "Sync type :: " + userDeviceModel.getNextSyncType().name());
+                    switch (userDeviceModel.getNextSyncType()){
+                        case FullSync:
+                            // With no last sync date, the next sync fetches everything instead
+                            // of only changes.
+                            ManagerPreferencesHelper.getInstance().setLastSyncDate(null);
+                            break;
+                        case ReSync:
+                            ManagerPreferencesHelper.getInstance().setLastSyncDate(null);
+                            // ReSync also wipes the local database, so data is rebuilt from
+                            // the server.
+                            CardRepository.getInstance(getApplicationContext()).deleteDatabase();
+                            break;
+                        case CleanSync:
+                            boolean cleanSyncSuccess = UserDeviceSyncRepository.getInstance(getApplicationContext()).cleanSync();
+                            // The clean-sync result is kept in preferences for later steps to
+                            // read.
+                            ManagerPreferencesHelper.getInstance().setCleanSync(cleanSyncSuccess);
+                            break;
+                        case FullSyncApp:
+                            UserDeviceSyncRepository.getInstance(getApplicationContext()).fullSyncApp();
+                            break;
+                        case Sync:
+                            resetSyncType = false;
+                            break;
+                        default:
+                            break;
                     }
-
-                    if(resetSyncType){
-                        boolean syncTypeReseted = repository.resetSyncType(friendlyId);
-                        LogHelper.getInstance().debug(TAG, "sync type reseted :: " + syncTypeReseted);
-                    }
-                } else {
-                    // No device row matches this installation. A new row is created with the
-                    // installation id used as both installationId and friendlyId.
-                    LogHelper.getInstance().debug(TAG, "friendlyIdFromInstallationId is null, creating a new userDevice...");
-                    String userDeviceInstallationId = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
-                    if (!StringHelper.isNotNullOrEmpty(userDeviceInstallationId)) {
-                        userDeviceInstallationId = UUID.randomUUID().toString();
-                        LogHelper.getInstance().debug(TAG, "no installationId, creating a new...");
-                    } else {
-                        LogHelper.getInstance().debug(TAG, "installationId already exists, using existing...");
-                    }
-
-                    UserDeviceModel userDeviceModel = new UserDeviceModel();
-                    userDeviceModel.setLastOpenDate(DateHelper.epochToDate(System.currentTimeMillis()));
-
-                    String oldToken = ManagerPreferencesHelper.getInstance().getUserDeviceFirebaseInstance();
-                    userDeviceModel.setFirebaseInstanceId(oldToken);
-                    userDeviceModel.setPlatform(PlatformType.Android);
-                    userDeviceModel.setInstallationId(userDeviceInstallationId);
-                    userDeviceModel.setFriendlyId(userDeviceInstallationId);
-                    userDeviceModel.setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL);
-                    userDeviceModel.setNextSyncType(SyncTypeEnumServiceEnum.Sync);
-                    userDeviceModel.setName("");
-                    userDeviceModel.setEnabled(true);
-                    userDeviceModel.setLogRequestDate(null);
-                    userDeviceModel.setDatabaseRequestDate(null);
-                    userDeviceModel.setDeleted(false);
-                    userDeviceModel.setAppVersion("4.7.4");
-                    userDeviceModel.setOSVersion(String.valueOf(Build.VERSION.SDK_INT));
-
-                    // The row is written before the installation id is saved to preferences.
-                    CardRepository.getInstance(getApplicationContext()).newUserDevice(null, userDeviceModel, false);
-                    ManagerPreferencesHelper.getInstance().setUserDeviceInstallation(userDeviceInstallationId);
                 }
+
+                if(resetSyncType){
+                    boolean syncTypeReseted = repository.resetSyncType(friendlyId);
+                    LogHelper.getInstance().debug(TAG, "sync type reseted :: " + syncTypeReseted);
+                }
+            } else {
+                // No device row matches this installation. A new row is created with the
+                // installation id used as both installationId and friendlyId.
+                LogHelper.getInstance().debug(TAG, "friendlyIdFromInstallationId is null, creating a new userDevice...");
+                String userDeviceInstallationId = ManagerPreferencesHelper.getInstance().getUserDeviceInstallation();
+                if (!StringHelper.isNotNullOrEmpty(userDeviceInstallationId)) {
+                    userDeviceInstallationId = UUID.randomUUID().toString();
+                    LogHelper.getInstance().debug(TAG, "no installationId, creating a new...");
+                } else {
+                    LogHelper.getInstance().debug(TAG, "installationId already exists, using existing...");
+                }
+
+                UserDeviceModel userDeviceModel = new UserDeviceModel();
+                userDeviceModel.setLastOpenDate(DateHelper.epochToDate(System.currentTimeMillis()));
+
+                String oldToken = ManagerPreferencesHelper.getInstance().getUserDeviceFirebaseInstance();
+                userDeviceModel.setFirebaseInstanceId(oldToken);
+                userDeviceModel.setPlatform(PlatformType.Android);
+                userDeviceModel.setInstallationId(userDeviceInstallationId);
+                userDeviceModel.setFriendlyId(userDeviceInstallationId);
+                userDeviceModel.setDeviceModel(Build.MANUFACTURER + " " + Build.MODEL);
+                userDeviceModel.setNextSyncType(SyncTypeEnumServiceEnum.Sync);
+                userDeviceModel.setName("");
+                userDeviceModel.setEnabled(true);
+                userDeviceModel.setLogRequestDate(null);
+                userDeviceModel.setDatabaseRequestDate(null);
+                userDeviceModel.setDeleted(false);
+                userDeviceModel.setAppVersion("4.7.4");
+                userDeviceModel.setOSVersion(String.valueOf(Build.VERSION.SDK_INT));
+
+                // The row is written before the installation id is saved to preferences.
+                CardRepository.getInstance(getApplicationContext()).newUserDevice(null, userDeviceModel, false);
+                ManagerPreferencesHelper.getInstance().setUserDeviceInstallation(userDeviceInstallationId);
+            }
         } catch (Exception e) {
             LogHelper.getInstance().error(TAG, "Failed prerequisites worker", e);
             FirebaseCrashlyticsHelper.nonFatalException(e);

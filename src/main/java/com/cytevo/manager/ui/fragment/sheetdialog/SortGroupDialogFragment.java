@@ -75,6 +75,10 @@ public class SortGroupDialogFragment extends BottomSheetDialogFragment {
     private TextView applyTextView;
     private final Fragment fragment;
 
+    public SortGroupDialogFragment() {
+        this(true, null, null, null, null, null);
+    }
+
     private SortGroupDialogFragment(boolean showPriceRelatedSort, List<PriceFieldModel> allPriceFields, SortEnum defaultSort, GroupEnum defaultGroup, OnSortGroupApply onSortGroupApply, Fragment fragment) {
         this.showPriceRelatedSort = showPriceRelatedSort;
         this.allPriceFields = allPriceFields;
@@ -99,6 +103,15 @@ public class SortGroupDialogFragment extends BottomSheetDialogFragment {
 
     public static SortGroupDialogFragment newInstance(boolean showPriceRelatedSort, SortEnum defaultSort, GroupEnum defaultGroup, OnSortGroupApply onSortGroupApply, Fragment fragment) {
         return new SortGroupDialogFragment(showPriceRelatedSort, null, defaultSort, defaultGroup, onSortGroupApply, fragment);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no defaults and no callback, so it closes.
+        if (onSortGroupApply == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -1,16 +1,26 @@
 package com.cytevo.manager.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.cytevo.manager.AppHost;
 import com.cytevo.manager.LocalServerProcess;
 import com.cytevo.manager.business.model.FolderCardLayoutModel;
 import com.cytevo.manager.business.repository.CardRepository;
+import com.cytevo.manager.ui.activity.MainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -74,5 +84,28 @@ public class TradeListFragmentTest {
         ListsUi ui = allUpForTrade().tap("ib_go_to_folder");
         assertEquals(Arrays.asList("Binder"), ui.texts("toolbar_title"));
         assertEquals(Arrays.asList("Pikachu"), ui.texts("tv_card_name"));
+    }
+
+    /** The system recreates the activity (a rotation) while a card's options sheet is open: the sheet, without its card, closes. */
+    @Test
+    public void aRecreatedActivityClosesTheOpenOptionsSheet() {
+        ListsUi ui = allUpForTrade().menu("switch_view");
+        ((ViewGroup) ui.find("rv_inventory_card_list")).getChildAt(0).performClick();
+        AppHost.idle(600);
+        String tag = "TradelistGridOptionsBottomSheetDialogFragment";
+        assertNotNull(ui.main.getSupportFragmentManager().findFragmentByTag(tag));
+        List<Activity> created = new ArrayList<>();
+        ui.main.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { created.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+        ui.main.recreate();
+        AppHost.idle(1000);
+        assertNull(((MainActivity) created.get(0)).getSupportFragmentManager().findFragmentByTag(tag));
     }
 }

@@ -19,6 +19,10 @@ public class TradelistGridOptionsBottomSheetDialogFragment extends GridBaseOptio
     private final FolderCardLayoutModel folderCardLayoutModel;
     private final OnGridOptionsInterface optionsCloseInterface;
 
+    public TradelistGridOptionsBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
     public TradelistGridOptionsBottomSheetDialogFragment(FolderCardLayoutModel folderCardLayoutModel,
                                                          OnGridOptionsInterface optionsCloseInterface) {
         this.folderCardLayoutModel = folderCardLayoutModel;
@@ -28,6 +32,15 @@ public class TradelistGridOptionsBottomSheetDialogFragment extends GridBaseOptio
     public static TradelistGridOptionsBottomSheetDialogFragment newInstance(FolderCardLayoutModel folderCardLayoutModel,
                                                                             OnGridOptionsInterface ogoi) {
         return new TradelistGridOptionsBottomSheetDialogFragment(folderCardLayoutModel, ogoi);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no card and no callback, so it closes.
+        if (folderCardLayoutModel == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -19,6 +19,10 @@ public class WishlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
     private final WishListCardLayoutModel wishListCardLayoutModel;
     private final OnGridOptionsInterface optionsCloseInterface;
 
+    public WishlistGridOptionsBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
     public WishlistGridOptionsBottomSheetDialogFragment(WishListCardLayoutModel wishListCardLayoutModel,
                                                         OnGridOptionsInterface optionsCloseInterface) {
         this.wishListCardLayoutModel = wishListCardLayoutModel;
@@ -28,6 +32,15 @@ public class WishlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
     public static WishlistGridOptionsBottomSheetDialogFragment newInstance(WishListCardLayoutModel wishListCardLayoutModel,
                                                                            OnGridOptionsInterface ogoi) {
         return new WishlistGridOptionsBottomSheetDialogFragment(wishListCardLayoutModel, ogoi);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no card and no callback, so it closes.
+        if (wishListCardLayoutModel == null) {
+            dismiss();
+        }
     }
 
     @Override

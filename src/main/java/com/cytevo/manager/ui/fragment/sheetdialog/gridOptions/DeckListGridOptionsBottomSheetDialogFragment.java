@@ -33,6 +33,10 @@ public class DeckListGridOptionsBottomSheetDialogFragment extends GridBaseOption
     private final String deckFriendlyId;
     private final OnGridOptionsInterface optionsInterface;
 
+    public DeckListGridOptionsBottomSheetDialogFragment() {
+        this(null, null, null);
+    }
+
     public DeckListGridOptionsBottomSheetDialogFragment(DeckCardLayoutModel deckCard, String deckFriendlyId, OnGridOptionsInterface optionsInterface) {
         this.deckCard = deckCard;
         this.deckFriendlyId = deckFriendlyId;
@@ -41,6 +45,15 @@ public class DeckListGridOptionsBottomSheetDialogFragment extends GridBaseOption
 
     public static DeckListGridOptionsBottomSheetDialogFragment newInstance(DeckCardLayoutModel deckCard, String deckFriendlyId, OnGridOptionsInterface optionsInterface) {
         return new DeckListGridOptionsBottomSheetDialogFragment(deckCard, deckFriendlyId, optionsInterface);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no card and no callback, so it closes.
+        if (deckCard == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -33,6 +33,10 @@ public class InventoryGridOptionsBottomSheetDialogFragment extends GridBaseOptio
     private final OnGridOptionsInterface optionsInterface;
     private final boolean showCardDetails;
 
+    public InventoryGridOptionsBottomSheetDialogFragment() {
+        this(null, null, true);
+    }
+
     public InventoryGridOptionsBottomSheetDialogFragment(FolderCardLayoutModel folderCard, OnGridOptionsInterface optionsInterface, boolean showCardDetails) {
         this.folderCard = folderCard;
         this.optionsInterface = optionsInterface;
@@ -41,6 +45,15 @@ public class InventoryGridOptionsBottomSheetDialogFragment extends GridBaseOptio
 
     public static InventoryGridOptionsBottomSheetDialogFragment newInstance(FolderCardLayoutModel folderCard, OnGridOptionsInterface optionsInterface, boolean showCardDetails) {
         return new InventoryGridOptionsBottomSheetDialogFragment(folderCard, optionsInterface, showCardDetails);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no card and no callback, so it closes.
+        if (folderCard == null) {
+            dismiss();
+        }
     }
 
     @Override

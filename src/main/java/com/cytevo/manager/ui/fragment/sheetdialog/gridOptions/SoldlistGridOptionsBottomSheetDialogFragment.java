@@ -19,6 +19,10 @@ public class SoldlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
     private final SoldCardLayoutModel soldCardLayoutModel;
     private final OnGridOptionsInterface optionsCloseInterface;
 
+    public SoldlistGridOptionsBottomSheetDialogFragment() {
+        this(null, null);
+    }
+
     public SoldlistGridOptionsBottomSheetDialogFragment(SoldCardLayoutModel soldCardLayoutModel,
                                                         OnGridOptionsInterface optionsCloseInterface) {
         this.soldCardLayoutModel = soldCardLayoutModel;
@@ -28,6 +32,15 @@ public class SoldlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
     public static SoldlistGridOptionsBottomSheetDialogFragment newInstance(SoldCardLayoutModel soldCardLayoutModel,
                                                                            OnGridOptionsInterface ogoi) {
         return new SoldlistGridOptionsBottomSheetDialogFragment(soldCardLayoutModel, ogoi);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the sheet has no card and no callback, so it closes.
+        if (soldCardLayoutModel == null) {
+            dismiss();
+        }
     }
 
     @Override

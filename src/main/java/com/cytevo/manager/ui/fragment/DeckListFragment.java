@@ -137,7 +137,9 @@ public class DeckListFragment extends DeckListFragmentGenerated {
             toolbar_search_inv.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
         } else {
-            mAdapter.getFilter().filter("");
+            // Clearing the text clears the stored query and refilters through the query listener,
+            // which sets the empty state once the filter is done.
+            searchview_folder.setQuery("", false);
             searchview_folder.clearFocus();
             toolbar_search_inv.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);

@@ -166,6 +166,19 @@ public class DeckListFragmentTest {
         assertEquals(Arrays.asList("Fire", "Storm"), ui.texts("tv_deck_name"));
     }
 
+    /** A search with no match, closed from its field: every deck shows again, also once the list reloads. */
+    @Test
+    public void aClosedSearchLeavesEveryDeckShownAfterAReload() {
+        ListsUi ui = ListsUi.open("Decks").create("Alpha").back().create("Beta").back();
+        ui.tap("toolbar_search").type("search_src_text", "zzz");
+        AppHost.idle(600);
+        ui.tap("searchview_folder");
+        assertEquals(Arrays.asList("Beta", "Alpha"), ui.texts("tv_deck_name"));
+        assertEquals(Collections.emptyList(), ui.texts("tv_empty"));
+        ui.tap("Alpha").back();
+        assertEquals(Arrays.asList("Beta", "Alpha"), ui.texts("tv_deck_name"));
+    }
+
     private static String updatedAt(ListsUi ui) {
         return DatabaseUtils.stringForQuery(CardRepository.getInstance(ui.main).getReadableDatabase(), "select group_concat(updatedAt) from Deck", null);
     }

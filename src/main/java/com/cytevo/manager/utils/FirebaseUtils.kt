@@ -55,6 +55,9 @@ class FirebaseUtils {
         val marketingTerms: String
             get() = config.getString("marketing_terms_url")
 
+        val privacyPolicy: String
+            get() = config.getString("privacy_policy_url")
+
         /** Base URL of the card images, ending with "/". */
         val imagesBaseUrl: String
             get() = config.getString("blob_url_images")

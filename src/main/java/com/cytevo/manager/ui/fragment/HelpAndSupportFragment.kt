@@ -64,7 +64,7 @@ class HelpAndSupportFragment : HelpAndSupportFragmentGenerated() {
         binding.btnHelpSupportTermsConditions
                 .setOnClickListener { launchUrl(FirebaseUtils.termsConditions) }
         binding.btnHelpSupportPrivacyPolicy
-                .setOnClickListener { launchUrl(FirebaseUtils.marketingTerms) }
+                .setOnClickListener { launchUrl(FirebaseUtils.privacyPolicy) }
     }
     //endregion
 

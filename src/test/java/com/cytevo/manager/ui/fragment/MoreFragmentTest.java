@@ -142,7 +142,7 @@ public class MoreFragmentTest {
     }
 
     @Test
-    public void helpMailsSupportAndOpensTheTerms() {
+    public void helpMailsSupportAndOpensTheTermsAndThePrivacyPolicy() {
         tap("btn_menu_help_support");
         tap("btn_help_support_report_problems");
         Intent mail = AppHost.nextStarted(main);
@@ -151,6 +151,8 @@ public class MoreFragmentTest {
         assertTrue(mail.getData().toString().contains("Reporting App Issue"));
         tap("btn_help_support_terms_conditions");
         assertTrue(AppHost.nextStarted(main).getData().getScheme().startsWith("http"));
+        tap("btn_help_support_privacy_policy");
+        assertEquals("/privacy", AppHost.nextStarted(main).getData().getPath());
     }
 
     @Test

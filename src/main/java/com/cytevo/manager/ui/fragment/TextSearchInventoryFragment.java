@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.cytevo.appbase.helper.BundleHelper;
 
 /**
- * Card search to add a card to a folder: a tapped card opens the add-card screen for the folder.
+ * Card search to add a card to a folder: a tapped card, or one picked by the advanced search, opens
+ * the add-card screen for the folder.
  */
 public class TextSearchInventoryFragment extends TextSearchFragment {
 
@@ -23,5 +24,11 @@ public class TextSearchInventoryFragment extends TextSearchFragment {
     protected void setupItemClickListener() {
         String folderFriendlyId = BundleHelper.getString(getArguments(), ARG_FOLDER_FRIENDLY_ID);
         searchListener = card -> navigationHelper.navigateToAddCardFragment(getAppCompatActivity(), card.getLayoutId(), folderFriendlyId);
+    }
+
+    @Override
+    protected void setupAdvancedSearchListener() {
+        String folderFriendlyId = BundleHelper.getString(getArguments(), ARG_FOLDER_FRIENDLY_ID);
+        advancedSearchListener = layoutId -> navigationHelper.navigateToAddCardFragment(getAppCompatActivity(), layoutId, folderFriendlyId);
     }
 }

@@ -89,8 +89,8 @@ public class DashboardFolderFragment extends DashboardFolderFragmentGenerated {
             Color.parseColor("#fd5f0a")
     };
     /**
-     * Starts at -1, which no adapter position can be, so the first snapped folder always triggers
-     * showDetails.
+     * Starts at -1, and is set back to it on every load. No adapter position can be -1, so the
+     * first snapped folder of each load triggers showDetails.
      */
     private int carouselPosition = -1;
 
@@ -408,6 +408,24 @@ public class DashboardFolderFragment extends DashboardFolderFragmentGenerated {
             return null;
         }
 
+        // The x value of every entry is the index of its label in mLabelsType or
+        // mLabelsTypeYugioh. Under Yugioh, Monster, Spell and Trap are counted as creature,
+        // sorcery and enchantment.
+        if (FlavorUtilsKt.isMTG()) {
+            entries.add(new BarEntry(0, wrappers.get(carouselPosition).obj.getCreatureCount()));
+            entries.add(new BarEntry(1, wrappers.get(carouselPosition).obj.getPlanesWalkerCount()));
+            entries.add(new BarEntry(2, wrappers.get(carouselPosition).obj.getInstantCount()));
+            entries.add(new BarEntry(3, wrappers.get(carouselPosition).obj.getSorceryCount()));
+            entries.add(new BarEntry(4, wrappers.get(carouselPosition).obj.getArtifactCount()));
+            entries.add(new BarEntry(5, wrappers.get(carouselPosition).obj.getEnchantmentCount()));
+            entries.add(new BarEntry(6, wrappers.get(carouselPosition).obj.getTribalCount()));
+            entries.add(new BarEntry(7, wrappers.get(carouselPosition).obj.getLandCount()));
+        } else if (FlavorUtilsKt.isYugioh()) {
+            entries.add(new BarEntry(0, wrappers.get(carouselPosition).obj.getCreatureCount()));
+            entries.add(new BarEntry(1, wrappers.get(carouselPosition).obj.getSorceryCount()));
+            entries.add(new BarEntry(2, wrappers.get(carouselPosition).obj.getEnchantmentCount()));
+        }
+
         BarDataSet d = new BarDataSet(entries, null);
         d.setValueFormatter(new ValueFormatter() {
             @Override
@@ -471,6 +489,8 @@ public class DashboardFolderFragment extends DashboardFolderFragmentGenerated {
         }
         progressBar.setVisibility(View.GONE);
         mAdapter.updateAndNotifyDataSet(wrappers);
+        // The snapped folder is shown anew from the new data, even at the same position.
+        carouselPosition = -1;
         // Runs after the adapter update so the saved position exists in the list when the scroll
         // is applied.
         scrollToPosition();

@@ -48,15 +48,6 @@ public class DeckListGridOptionsBottomSheetDialogFragment extends GridBaseOption
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Recreated by the system, the sheet has no card and no callback, so it closes.
-        if (deckCard == null) {
-            dismiss();
-        }
-    }
-
-    @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         AppCompatActivity activity = (AppCompatActivity) getActivity();

@@ -35,15 +35,6 @@ public class SoldlistGridOptionsBottomSheetDialogFragment extends GridBaseOption
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Recreated by the system, the sheet has no card and no callback, so it closes.
-        if (soldCardLayoutModel == null) {
-            dismiss();
-        }
-    }
-
-    @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         binding.moveFolder.setVisibility(View.GONE);

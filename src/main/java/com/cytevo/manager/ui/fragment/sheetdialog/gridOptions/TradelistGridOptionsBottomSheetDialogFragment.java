@@ -35,15 +35,6 @@ public class TradelistGridOptionsBottomSheetDialogFragment extends GridBaseOptio
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Recreated by the system, the sheet has no card and no callback, so it closes.
-        if (folderCardLayoutModel == null) {
-            dismiss();
-        }
-    }
-
-    @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
         // Runs after super.setup, so the base has already hidden moveTo before the subclass hides

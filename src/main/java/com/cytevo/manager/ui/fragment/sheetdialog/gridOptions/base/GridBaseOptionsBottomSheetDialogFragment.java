@@ -27,6 +27,16 @@ public abstract class GridBaseOptionsBottomSheetDialogFragment extends BottomShe
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system from saved state, a subclass has no card and no callback (they
+        // are not saved), so the sheet closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BottomSheetDialogGridOptionsBinding
                 .inflate(inflater, container, false);
